@@ -1,0 +1,8 @@
+package io.dorradex.meeting
+
+import io.dorradex.meeting.androidbase.net.ResponseParser
+
+// 解析器
+class ApplyUnMuteAudioResponseParser : ResponseParser<String>() {
+
+}

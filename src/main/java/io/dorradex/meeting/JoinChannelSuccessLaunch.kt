@@ -1,0 +1,16 @@
+package io.dorradex.meeting
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+/**
+ * The countdown value is not read; every tick starts joinChannelSuccessCoroutine again.
+ */
+class JoinChannelSuccessLaunch(val model: MeetModel):(Long)->Unit {
+    override fun invoke(countdown: Long) {
+        // In viewModelScope, so the work is cancelled once the model is cleared.
+        model.viewModelScope.launch {
+            joinChannelSuccessCoroutine(model)
+        }
+    }
+}

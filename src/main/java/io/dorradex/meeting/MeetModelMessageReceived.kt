@@ -1,0 +1,29 @@
+package io.dorradex.meeting
+
+import org.ar.rtm.RtmMessage
+import org.json.JSONObject
+
+class MeetModelMessageReceived(private val message: RtmMessage?, val model: MeetModel) {
+
+    operator fun invoke() {
+        if (message != null) {
+            // Non-JSON text makes JSONObject throw; messages without Cmd are ignored.
+            val jsonObject = JSONObject(message.text)
+            if (jsonObject.has("Cmd")) {
+                when (jsonObject.getString("Cmd")) {
+                    "MeetSignal" -> {
+                        val data = jsonObject.optJSONObject("Data")
+                        // MeetSignal lacking Data or Event is dropped; listener receives whole
+                        // Data.
+                        if (data != null && data.has("Event")) {
+                            model.meetSignalEvent?.signal(data.getString("Event"), data)
+                        }
+                    }
+                    "UserNotExist", "UserExpired",
+                    "UserForbidden", "OrgBanned"-> model.meetError.value = "账号不可用"
+                    else -> {}
+                }
+            }
+        }
+    }
+}

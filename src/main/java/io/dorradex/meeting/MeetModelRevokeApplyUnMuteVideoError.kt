@@ -1,0 +1,10 @@
+package io.dorradex.meeting
+
+import com.drake.tooltip.toast
+
+object MeetModelRevokeApplyUnMuteVideoError {
+    operator fun invoke(it: Throwable) {
+        // Toasts the nullable Throwable.message; no model state changes on failure.
+        it.message.toast()
+    }
+}

@@ -1,0 +1,10 @@
+package io.dorradex.meeting
+
+import com.drake.tooltip.toast
+
+object MeetModelSetUserCoHostError {
+    operator fun invoke(it: Throwable) {
+        // Co-host assignment failure is only toasted; model state stays unchanged.
+        it.message.toast()
+    }
+}

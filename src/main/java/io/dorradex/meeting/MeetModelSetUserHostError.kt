@@ -1,0 +1,10 @@
+package io.dorradex.meeting
+
+import com.drake.tooltip.toast
+
+object MeetModelSetUserHostError {
+    operator fun invoke(it: Throwable) {
+        // Host assignment failure is only toasted; model state stays unchanged.
+        it.message.toast()
+    }
+}

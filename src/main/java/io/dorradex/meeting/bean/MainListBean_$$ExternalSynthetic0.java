@@ -1,0 +1,6 @@
+package io.dorradex.meeting.bean;
+
+/**
+ * Declares no fields or methods, so instances carry no state.
+ */
+public class MainListBean_$$ExternalSynthetic0 {}

@@ -1,0 +1,19 @@
+package io.dorradex.meeting.view.dialog
+
+import android.widget.CheckBox
+
+import com.drake.brv.BindingAdapter
+
+import io.dorradex.meeting.R
+
+import unnamed.show
+
+import kotlin.jvm.functions.Function1
+
+internal object CheckBoxOnBind : Function1<BindingAdapter.BindingViewHolder, Unit> {
+    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
+        // The checkbox takes no clicks itself, so the row's click handler alone changes selection.
+        p1.findView<CheckBox>(R.id.checkbox).isClickable = false
+        p1.findView<CheckBox>(R.id.checkbox).show()
+    }
+}

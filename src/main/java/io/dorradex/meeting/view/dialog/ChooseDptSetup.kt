@@ -1,0 +1,35 @@
+package io.dorradex.meeting.view.dialog
+
+import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.setModels
+import io.dorradex.meeting.R
+import io.dorradex.meeting.databinding.DialogOrgBinding
+
+/**
+ * 实现部门选择列表的点击功能
+ */
+private class ChooseDptSetup(private val binding: DialogOrgBinding, private val dialog: OrgDialog) :
+    (BindingAdapter, RecyclerView) -> Unit {
+
+    override fun invoke(setup: BindingAdapter, it: RecyclerView) {
+        // 设置统一的多类型
+        setup.addType<ChooseDptModel>(R.layout.layout_choose_org)
+
+         // Tapping a department marks it chosen and shows its children in the list.
+         setup.onClick(R.id.rb) {
+            val model = getModel<ChooseDptModel>()
+            model.isChecked = true
+            model.notifyChange()
+
+            // Paging is reset to index 2 and load-more re-enabled before the children replace the
+            // list.
+            binding.pager.index = 2
+            binding.pager.setNoMoreData(false)
+            binding.rvList.setModels(model.dptModel.children?.toMutableList())
+            dialog.removeChooseOrgAfter(model, adapter.mutable as List<ChooseDptModel>)
+            // Search reruns only when a search term is set.
+            if (!dialog.curSearchParam.isNullOrEmpty()) dialog.searchOrgMembers()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package io.dorradex.meeting.view.dialog
+
+import io.dorradex.meeting.androidbase.net.ResponseParser
+
+/**
+ * Parses the response body into a DptMemberList.
+ */
+class DptMemberListParser : ResponseParser<DptMemberList>()

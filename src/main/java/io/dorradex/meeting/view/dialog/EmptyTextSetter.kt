@@ -1,0 +1,15 @@
+package io.dorradex.meeting.view.dialog
+
+import android.view.View
+import android.widget.TextView
+
+import io.dorradex.meeting.R
+
+import kotlin.jvm.functions.Function2
+
+internal object EmptyTextSetter : Function2<View, Any?, Unit> {
+    override fun invoke(onEmpty: View, p2: Any?) {
+        // Sets the fixed empty-list text and ignores the second argument.
+        onEmpty.findViewById<TextView>(R.id.tv_empty).text = "暂无联系人"
+    }
+}

@@ -1,0 +1,10 @@
+package io.dorradex.meeting.view.dialog
+
+/**
+ * Every item and position map to the one layout given here.
+ */
+class McuListTypeLayoutResolver(private val layout: Int) : (Any, Int) -> Int {
+    override fun invoke(p1: Any, p2: Int): Int {
+        return layout
+    }
+}

@@ -1,0 +1,13 @@
+package io.dorradex.meeting.view.dialog
+
+import io.dorradex.meeting.view.model.MeetUserEntity
+
+/**
+ * Same key as NotUncheckedKey: unchecked entries give false and sort first.
+ */
+internal object NotUncheckedSecondKey : (MeetUserEntity) -> Comparable<*> {
+    override fun invoke(p1: MeetUserEntity): Boolean {
+        return p1.itemCheckState!= MeetUserEntity.MemberCheckState.UNCHECK
+    }
+
+}

@@ -1,0 +1,11 @@
+package io.dorradex.meeting.view.dialog
+
+import com.drake.tooltip.toast
+import io.dorradex.meeting.androidbase.net.msg
+
+/**
+ * Shows a failed organisation request as a toast and stops there.
+ */
+private val OrgModelErrorHandler = { it: Throwable ->
+    toast(it.msg)
+}

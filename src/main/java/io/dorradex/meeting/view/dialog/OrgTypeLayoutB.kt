@@ -1,0 +1,12 @@
+package io.dorradex.meeting.view.dialog
+
+import kotlin.jvm.functions.Function2
+
+/**
+ * Ignores both arguments and always returns the layout id it was built with.
+ */
+class OrgTypeLayoutB(private val layout: Int) : Function2<Any, Int, Int> {
+    override fun invoke(p1: Any, p2: Int): Int {
+        return layout
+    }
+}

@@ -35,7 +35,7 @@ esac
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 [ -f "$framework" ] || { echo "$framework missing: apt-get install -y android-framework-res" >&2; exit 1; }
 
-# unzip_to ARCHIVE DIR: all but META-INF/ (libraries' kotlin_module files would clash) and a
+# unzip_to ARCHIVE DIR: all but META-INF/ (save the Kotlin module files) and a
 # library's androidx.databinding.DataBinderMapperImpl (the app's own must win); exit 11 = nothing
 # else was in it
 unzip_to() {
@@ -43,6 +43,9 @@ unzip_to() {
   if command -v unzip >/dev/null; then
     local rc=0
     unzip -q -o "$1" -d "$2" "${skip[@]}" 2> >(grep -v 'excluded filename not matched' >&2) || rc=$?
+    [ "$rc" = 0 ] || [ "$rc" = 11 ] || { echo "unzip $1: exit $rc" >&2; return 1; }
+    # but the Kotlin module files (kotlinc finds top-level functions through them; one name per library)
+    rc=0; unzip -q -o "$1" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || rc=$?
     [ "$rc" = 0 ] || [ "$rc" = 11 ] || { echo "unzip $1: exit $rc" >&2; return 1; }
   else
     (cd "$2" && jar xf "$1" && rm -rf META-INF androidx/databinding/DataBinderMapperImpl.class)

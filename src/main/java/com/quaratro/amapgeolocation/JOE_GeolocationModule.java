@@ -396,7 +396,7 @@ public class JOE_GeolocationModule extends UniModule {
             alarm.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 1000 * 15, pIntent);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 alarmReceiver = new AlarmReceiver();
-                IntentFilter intentFilter = new IntentFilter("ALARM_EVENT");
+                IntentFilter intentFilter = new IntentFilter("LOCATION_CLOCK");
                 mUniSDKInstance.getContext().registerReceiver(alarmReceiver, intentFilter);
             }
         } catch (Exception e) {

@@ -73,7 +73,7 @@ class AnyFusionModule : UniModule(), CoroutineScope by CoroutineScope(Dispatcher
             }
 
             // In debug builds the token passed in is ignored and the xiaomi field is used instead.
-            if (AppProxy.isDebug()) {
+            if (AppProxy.isDebug) {
                 LoginManager.access_token = xiaomi
             } else {
                 LoginManager.access_token = options.getString("accessToken")
@@ -164,7 +164,7 @@ class AnyFusionModule : UniModule(), CoroutineScope by CoroutineScope(Dispatcher
             System.currentTimeMillis().toString()
         ).toParser<LoginUserBean>(object : ResponseParser<LoginUserBean>() {})
             .tryAwait {
-                getMsg(it).toast()
+                it.getMsg().toast()
             }
     }
 
@@ -306,19 +306,19 @@ class AnyFusionModule : UniModule(), CoroutineScope by CoroutineScope(Dispatcher
         RxHttp.postJson("/anytalk/api/v4/conference/verify_conference_info").add(
             "operationId",
             System.currentTimeMillis().toString()
-        ).add("fromUId", MeetManager.getUid()).add("confId", confId)
+        ).add("fromUId", MeetManager.uid).add("confId", confId)
             .toParser<CheckMeetResult>(object : ResponseParser<CheckMeetResult>() {})
             .tryAwait {
                 // Codes 15043 and 15048 open the password dialog (COMMON or HOST mode) instead of
                 // reporting an error, and the callback is not invoked on those paths. The await
                 // result is null, so the caller dismisses the wait dialog and joining happens
                 // later from the dialog.
-                if (getCode(it) == 15043) {
+                if (it.getCode() == 15043) {
                     showPwdDialog(confId, MeetModel.MeetMode.COMMON, context)
-                } else if (getCode(it) == 15048) {
+                } else if (it.getCode() == 15048) {
                     showPwdDialog(confId, MeetModel.MeetMode.HOST, context)
                 } else {
-                    getMsg(it).toast()
+                    it.getMsg().toast()
                     val json = JSONObject()
                     // With no callback, failures are reported only by the toast above.
                     if (callback == null) return@tryAwait

@@ -41,8 +41,8 @@ class AppProxy : UniAppHookProxy {
             textInfo.fontColor = Color.WHITE
             DialogX.menuTextInfo = textInfo
             DialogX.globalStyle = IOSStyle()
-            NetBase.URL.BASE_URL = PUBLIC_URL;
-            SpUtil.edit { it.putString("serverUrl", PUBLIC_URL) }
+            NetBase.URL.BASE_URL = System.getProperty("meeting.server.url") ?: PUBLIC_URL;
+            SpUtil.edit { putString("serverUrl", PUBLIC_URL) }
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
                 MaterialHeader(
                     application
@@ -52,7 +52,7 @@ class AppProxy : UniAppHookProxy {
             BRV.modelId = BR.m
             RxHttpPlugins.init(getDefaultOkHttpClient()).setDebug(true)
                 .setOnParamAssembly {
-                    it.addHeader("AR-Token", LoginManager.accessToken)
+                    it.addHeader("AR-Token", LoginManager.getAccessToken())
                     it
                 }
         } catch (_: Exception) {

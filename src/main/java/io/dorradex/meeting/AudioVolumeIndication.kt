@@ -3,7 +3,7 @@ package io.dorradex.meeting
 import org.ar.rtc.IRtcEngineEventHandler
 
 fun audioVolumeIndication(
-    speakers: Array<IRtcEngineEventHandler.AudioVolumeInfo>?,
+    speakers: Array<out IRtcEngineEventHandler.AudioVolumeInfo>?,
     model: MeetModel
 ) {
     val map = HashMap<String, Int>()

@@ -99,7 +99,6 @@ class CreateMeetActivity : AppCompatActivity() {
                 MeetManager.nickName,
                 MeetManager.uid,
                 isSelf = true,
-                isMute = false,
                 headUrl = MeetManager.avatar
             )
         )
@@ -108,8 +107,8 @@ class CreateMeetActivity : AppCompatActivity() {
             addType<MemberModel>(R.layout.layout_add_member)
             onClick(R.id.iv_delete) {
                 memberList.removeAt(absoluteAdapterPosition)
-                binding.rvList.bindingAdapter.notifyItemRemoved(absoluteAdapterPosition)
-                binding.tvMemberCount.text = "与会者 ${memberList.size}人"
+                this@CreateMeetActivity.binding.rvList.bindingAdapter.notifyItemRemoved(absoluteAdapterPosition)
+                this@CreateMeetActivity.binding.tvMemberCount.text = "与会者 ${memberList.size}人"
             }
         }.models = memberList
 
@@ -147,11 +146,10 @@ class CreateMeetActivity : AppCompatActivity() {
                     callback = { memberModelList ->
                         val modelList = memberModelList.map {
                             MemberModel(
-                                isHost = false,
+                                checked = false,
                                 userName = it.userName,
                                 userId = it.userId,
                                 isSelf = it.isSelf,
-                                isMute = false,
                                 headUrl = it.userAvatar
                             )
                         }

@@ -106,7 +106,7 @@ class HistoryActivity:AppCompatActivity() {
             .tryAwait{
                     // On failure a toast is shown and the result is null, so an empty list is
                     // returned.
-                    toast(getMsg(it))
+                    toast(it.getMsg())
                 }
         result?.list?.let {
                 for (m in it) {

@@ -5,7 +5,7 @@ package io.dorradex.meeting
  */
 class LeaveAction(private val activity: MeetingActivity) {
     operator fun invoke() {
-        activity.viewModel.isScreenSharing()
+        activity.viewModel.isScreenSharing
         activity.finish()
     }
 }

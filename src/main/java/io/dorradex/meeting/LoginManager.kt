@@ -220,7 +220,7 @@ object LoginManager {
         // Dropping the cache makes the next getter re-parse the stored JSON, so memory and
         // preferences cannot disagree.
         loginUserBean = null
-        SpUtil.edit { it.putString("user", userJson) }
+        SpUtil.edit { putString("user", userJson) }
     }
 
 
@@ -228,9 +228,9 @@ object LoginManager {
      * 初始化SDK
      */
     fun checkSDKInitialize(ctx: Context) {
-        val app = AppConfig.config
+        val app = AppConfig.config!!
         // Runs the setup once per RTM initialization; later calls do nothing.
-        if (!RtmBase.isInitialize()) {
+        if (!RtmBase.isInitialize) {
             val appId = app.appId
             // The first configured address is used, so each address list must be non-empty.
             val rtmAddress = app.rtmConfig.addr[0]

@@ -134,7 +134,7 @@ object MeetManager {
                             putExtra("meetArgs", MeetArgs(uid, it.hostId, openCamera, openMic, confId,
                                     it.confAudMuteState,it.confVidMuteState,it.confVidForbiddenState,
                                     it.confAudForbiddenState,it.confChatMuteState,it.audMuteState,1,it.vidMuteState,1,it.role,it.confPwd,it.confName
-                                    ,mode = MeetMode.HOST))
+                                    ,meetMode = MeetMode.HOST))
                         }.also {
                             context.startActivity(it)
                         }
@@ -149,7 +149,7 @@ object MeetManager {
                                 putExtra("meetArgs", MeetArgs(uid, it.hostId, openCamera, openMic, confId,
                                         it.confAudMuteState,it.confVidMuteState,it.confVidForbiddenState,
                                         it.confAudForbiddenState,it.confChatMuteState,it.audMuteState,1,it.vidMuteState,1,
-                                        it.role,it.confPwd,it.confName,mode = MeetMode.HOST))
+                                        it.role,it.confPwd,it.confName,meetMode = MeetMode.HOST))
                             }.also { context.startActivity(it) }
 
                         } else {
@@ -208,7 +208,7 @@ object MeetManager {
                                         putExtra("meetArgs", MeetArgs(uid, it.hostId, openCamera, openMic, confId,
                                                 it.confAudMuteState,it.confVidMuteState,it.confVidForbiddenState,
                                                 it.confAudForbiddenState,it.confChatMuteState,it.audMuteState,1,it.vidMuteState,1,it.role,it.confPwd,it.confName
-                                                ,mode = MeetMode.HOST))
+                                                ,meetMode = MeetMode.HOST))
                                     }.also {
                                         context.startActivity(it)
                                     }
@@ -224,7 +224,7 @@ object MeetManager {
                                             putExtra("meetArgs", MeetArgs(uid, it.hostId, openCamera, openMic, confId,
                                                     it.confAudMuteState,it.confVidMuteState,it.confVidForbiddenState,
                                                     it.confAudForbiddenState,it.confChatMuteState,it.audMuteState,1,it.vidMuteState,1,
-                                                    it.role,it.confPwd,it.confName,mode = MeetMode.HOST))
+                                                    it.role,it.confPwd,it.confName,meetMode = MeetMode.HOST))
                                         }.also {  context.startActivity(it) }
 
                                     } else {
@@ -266,10 +266,10 @@ object MeetManager {
                 .tryAwait {
                     // Error code 15001 is reported to the caller like an ended meeting: the
                     // callback gets true, the same value sent when the state comes back END.
-                    if (getCode(it) == 15001) {
+                    if (it.getCode() == 15001) {
                         stateCallback(true)
                     }
-                    getMsg(it).toast()
+                    it.getMsg().toast()
                 }
         }
     }

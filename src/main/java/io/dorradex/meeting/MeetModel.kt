@@ -124,10 +124,10 @@ class MeetModel : ViewModel(), RtmClientListener{
     /**
      * 会中状态检测
      */
-    val meetStatusChecker: Interval by lazy { Interval(1000) }
+    val meetStatusChecker: Interval by lazy(MeetStatusCheckerInterval)
 
 
-    private var isReconnect = false
+    internal var isReconnect = false
 
     /**
      * 视频编码配置
@@ -231,18 +231,18 @@ class MeetModel : ViewModel(), RtmClientListener{
         // A null sender or null text becomes an empty string, so RtmChannelMessage never carries
         // nulls.
         rtmChannel?.let { it ->
-            it.setRtmChannelMsgReceived { channelName, content, member ->
+            it.rtmChannelMsgReceived = { channelName, content, member ->
                 rtmChannelMessageReceived.value = RtmChannelMessage(channelName, member?.userId?: "", content?.text ?: "")
             }
             // RTM member join and leave callbacks are attached only in HOST mode, so the RTM
             // member observers never fire in COMMON meetings.
             if (meetArgs.meetMode==MeetMode.HOST){
-                it.setRtmChannelUserJoin { name, member ->
+                it.rtmChannelUserJoin = { name, member ->
                     viewModelScope.launch {
-                        userJoinRequest(this@MeetModel,member)
+                        MemberJoinHandler(this@MeetModel, member)()
                     }
                 }
-                it.setRtmChannelUserLeave{ name, member ->
+                it.rtmChannelUserLeave = { name, member ->
                     rtmMemberLeaveObserver.value = member?.userId
                 }
             }
@@ -262,7 +262,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             if (rtmChannel?.join()?.await() == false) {
                 meetError.value = "消息通道不可用"
             } else if (meetArgs.meetMode==MeetMode.HOST) {
-                rtmChannel?.rtmChannel?.getMembers(MembersCallback(this@MeetModel))
+                rtmChannel?.rtmChannel?.getMembers(JoinRtcResultCallback(this@MeetModel))
             }
             data?.run {
                 rtcEngine?.run {
@@ -302,7 +302,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             }.toString()
         )
         // The callback is null, so whether the peer message was delivered is not observed.
-        RtmBase.rtmClient?.sendMessageToPeer(uid, message, null)
+        RtmBase.getRtmClient()?.sendMessageToPeer(uid, message, null)
     }
 
     /**
@@ -373,14 +373,14 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("fromUId", selfId)
             .add("confId", confId)
             .toResponse<MeetInfoEntity>()
-            .tryAwait(::getMeetInfoErrorHandler)
+            .tryAwait(GetMeetInfoError)
     }
 
     /**
      * 加入房间
      */
     fun joinRoom(confId: String) = viewModelScope.async {
-        joinRoomRequest(confId)
+        JoinRoomTask(confId)()
     }
 
     /**
@@ -392,7 +392,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("fromUId", selfId)
             .add("confId", meetArgs.meetId)
             .toStr()
-            .tryAwait(::leaveMeetErrorHandler)
+            .tryAwait(LeaveMeetErrorHandler)
     }
 
     /**
@@ -405,7 +405,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("fromUId", selfId)
             .add("confId", meetArgs.meetId)
             .toStr()
-            .tryAwait(::deleteMeetErrorHandler)
+            .tryAwait(DeleteMeetError)
     }
 
     /**
@@ -419,7 +419,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("confId", meetArgs.meetId)
             .add("audMuteState", mute.toInt())
             .toStr()
-            .tryAwait(::updateLocalAudioMuteStateErrorHandler)
+            .tryAwait(MeetModelUpdateLocalAudioMuteStateError)
     }
 
     /**
@@ -433,7 +433,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("confId", meetArgs.meetId)
             .add("vidMuteState", mute.toInt())
             .toStr()
-            .tryAwait(::updateLocalVideoMuteStateErrorHandler)
+            .tryAwait(MeetModelUpdateLocalVideoMuteStateError)
     }
 
     /**
@@ -445,14 +445,14 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("fromUId", selfId)
             .add("confId", meetArgs.meetId)
             .toStr()
-            .tryAwait(::endMeetErrorHandler)
+            .tryAwait(EndMeetError)
     }
 
     /**
      * 获取rtc token
      */
-    private fun getRTCToken(channelId: String, userId: String) = viewModelScope.async {
-        rtcTokenRequest(channelId, userId,this@MeetModel)
+    internal fun getRTCToken(channelId: String, userId: String) = viewModelScope.async {
+        fetchRtcToken(channelId, userId)
     }
 
     /**
@@ -465,7 +465,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("uId", selfId)
             .add("screenState", open)
             .toResponse<String>()
-            .tryAwait(::updateScreenStateErrorHandler)
+            .tryAwait(MeetModelUpdateScreenStateError)
     }
 
 
@@ -481,7 +481,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("confAudMuteState", mute.toInt())
             .add("audForbiddenState", audForbiddenState)
             .toStr()
-            .tryAwait(::muteAllUserAudioErrorHandler)
+            .tryAwait(MuteAllUserAudioErrorToast)
     }
 
     fun muteAllUserVideo(mute: Boolean, vidForbiddenState: Int = 1) = viewModelScope.async {
@@ -492,7 +492,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("confVidMuteState", mute.toInt())
             .add("vidForbiddenState", vidForbiddenState)
             .toStr()
-            .tryAwait(::muteAllUserVideoErrorHandler)
+            .tryAwait(MuteAllUserVideoErrorToast)
     }
 
     /**
@@ -507,7 +507,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("vidMuteState", mute.toInt())
             .add("forbiddenState", 1)
             .toStr()
-            .tryAwait(::muteUserVideoErrorHandler)
+            .tryAwait(MuteUserVideoErrorToast)
     }
 
     fun muteChat(mute: Boolean) = viewModelScope.async {
@@ -517,7 +517,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("confId", meetArgs.meetId)
             .add("confChatMuteState", mute.toInt())
             .toStr()
-            .tryAwait(::muteChatErrorHandler)
+            .tryAwait(MuteChatErrorToast)
     }
 
     fun setUserCoHost(uid: String, set: Boolean) = viewModelScope.async {
@@ -528,7 +528,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("uId", uid)
             .add("isHost", set.toInt())
             .toStr()
-            .tryAwait(::setUserCoHostErrorHandler)
+            .tryAwait(MeetModelSetUserCoHostError)
     }
 
     fun setUserHost(uid: String) = viewModelScope.async {
@@ -538,7 +538,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("confId", meetArgs.meetId)
             .add("uId", uid)
             .toStr()
-            .tryAwait(::setUserHostErrorHandler)
+            .tryAwait(MeetModelSetUserHostError)
     }
 
     fun muteUserAudio(uid: String, mute: Boolean) = viewModelScope.async {
@@ -550,7 +550,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("audMuteState", mute.toInt())
             .add("forbiddenState", 1)
             .toStr()
-            .tryAwait(::muteUserAudioErrorHandler)
+            .tryAwait(MuteUserAudioErrorToast)
     }
 
     /**
@@ -566,7 +566,7 @@ class MeetModel : ViewModel(), RtmClientListener{
                 put(uid)
             }.toString())
             .toResponse<String>()
-            .tryAwait(::kickUserErrorHandler)
+            .tryAwait(KickUserErrorToast)
     }
 
     fun kickUserScreen(uid: String) = viewModelScope.async {
@@ -576,7 +576,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("confId", meetArgs.meetId)
             .add("uId", uid)
             .toResponse<String>()
-            .tryAwait(::kickUserScreenErrorHandler)
+            .tryAwait(KickUserScreenErrorToast)
     }
 
     fun modifyUsername(uid: String, name: String) = viewModelScope.async {
@@ -587,7 +587,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("uId", uid)
             .add("nickName", name)
             .toResponse<String>()
-            .tryAwait(::modifyUsernameErrorHandler)
+            .tryAwait(ModifyUsernameErrorToast)
     }
 
     /**
@@ -601,7 +601,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("confId", meetArgs.meetId)
             .add("uId", selfId)
             .toResponse<String>()
-            .tryAwait(ApplyUnMuteAudioErrorHandler(block))
+            .tryAwait(ApplyUnMuteAudioError(block))
     }
 
     /**
@@ -617,7 +617,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("pageNum", 1)
             .add("pageSize", 499)
             .toResponse<ApplyListResult>()
-            .tryAwait(::getApplyListErrorHandler)
+            .tryAwait(GetApplyListError)
             ?.run {
                 list.forEach {
                     result.add(ApplyMemberBean(it.uId, it.faceUrl, it.nickName, it.event))
@@ -633,7 +633,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("confId", meetArgs.meetId)
             .add("uId", selfId)
             .toResponse<String>()
-            .tryAwait(ApplyUnMuteVideoErrorHandler(block))
+            .tryAwait(ApplyUnMuteVideoError(block))
     }
 
     fun revokeApplyUnMuteVideo() = viewModelScope.async {
@@ -643,7 +643,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("confId", meetArgs.meetId)
             .add("uId", selfId)
             .toResponse<String>()
-            .tryAwait(::revokeApplyUnMuteVideoErrorHandler)
+            .tryAwait(MeetModelRevokeApplyUnMuteVideoError)
     }
 
     fun revokeApplyUnMuteAudio() = viewModelScope.async {
@@ -653,13 +653,13 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("confId", meetArgs.meetId)
             .add("uId", selfId)
             .toResponse<String>()
-            .tryAwait(::revokeApplyUnMuteAudioErrorHandler)
+            .tryAwait(MeetModelRevokeApplyUnMuteAudioError)
     }
 
     /**
      * 上传用户在会状态
      */
-    private fun updateUserStatus() = viewModelScope.async {
+    internal fun updateUserStatus() = viewModelScope.async {
         // uploadTs is in whole seconds, for example 12_345_678 ms becomes 12_345. The error
         // handler receives this model.
         RxHttp.postJson("/anytalk/api/v4/conference/upload_user_status")
@@ -668,7 +668,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("confId", meetArgs.meetId)
             .add("uploadTs", System.currentTimeMillis()/1000)
             .toResponse<MeetStatusInfo>()
-            .tryAwait(UpdateUserStatusErrorHandler(this@MeetModel))
+            .tryAwait(MeetModelUpdateUserStatusError(this@MeetModel))
     }
 
     /**
@@ -683,7 +683,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .addJsonElement("uIds", uIds.toString())
             .add("isAll", isAll)
             .toStr()
-            .tryAwait(::acceptAudioErrorHandler)
+            .tryAwait(AcceptAudioError)
     }
 
     fun acceptVideo(uIds: JSONArray, isAll: Boolean) = viewModelScope.async {
@@ -694,7 +694,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .addJsonElement("uIds", uIds.toString())
             .add("isAll", isAll)
             .toStr()
-            .tryAwait(::acceptVideoErrorHandler)
+            .tryAwait(AcceptVideoError)
     }
 
     fun rejectAudio(uIds: JSONArray, isAll: Boolean) = viewModelScope.async {
@@ -705,7 +705,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .addJsonElement("uIds", uIds.toString())
             .add("isAll", isAll)
             .toStr()
-            .tryAwait(::rejectAudioErrorHandler)
+            .tryAwait(MeetModelRejectAudioError)
     }
 
     fun rejectVideo(uIds: JSONArray, isAll: Boolean) = viewModelScope.async {
@@ -716,7 +716,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .addJsonElement("uIds", uIds.toString())
             .add("isAll", isAll)
             .toStr()
-            .tryAwait(::rejectVideoErrorHandler)
+            .tryAwait(MeetModelRejectVideoError)
     }
 
     /**
@@ -732,7 +732,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("pageSize", 400)
             .add("type", 0)
             .toResponse<GetMeetMemberResult>()
-            .tryAwait(::getMeetMemberListErrorHandler)
+            .tryAwait(GetMeetMemberListError)
     }
 
     /**
@@ -745,7 +745,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("fromUId", selfId)
             .add("confId", meetArgs.meetId)
             .toStr()
-            .tryAwait(::startRecordErrorHandler)?.contains("success") ?: false
+            .tryAwait(MeetModelStartRecordError)?.contains("success") ?: false
     }
 
     fun stopRecord() = viewModelScope.async {
@@ -754,7 +754,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("fromUId", selfId)
             .add("confId", meetArgs.meetId)
             .toStr()
-            .tryAwait(::stopRecordErrorHandler)?.contains("success") ?: false
+            .tryAwait(MeetModelStopRecordError)?.contains("success") ?: false
     }
 
     fun handsUp() = viewModelScope.async {
@@ -763,7 +763,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("fromUId", selfId)
             .add("confId", meetArgs.meetId)
             .toStr()
-            .tryAwait(::handsUpErrorHandler)
+            .tryAwait(HandsUpError)
     }
 
     fun handsDown() = viewModelScope.async {
@@ -772,7 +772,7 @@ class MeetModel : ViewModel(), RtmClientListener{
             .add("fromUId", selfId)
             .add("confId", meetArgs.meetId)
             .toStr()
-            .tryAwait(::handsDownErrorHandler)
+            .tryAwait(HandsDownError)
     }
 
     /**
@@ -780,13 +780,13 @@ class MeetModel : ViewModel(), RtmClientListener{
      */
     override fun onConnectionStateChanged(state: Int, reason: Int) {
         viewModelScope.launch {
-            onConnectionStateChangedRequest(state, this@MeetModel)
+            MeetModelConnectionStateChanged(state, this@MeetModel)()
         }
     }
 
     override fun onMessageReceived(message: RtmMessage?, peerId: String?) {
         viewModelScope.launch {
-            onMessageReceivedRequest(message,this@MeetModel)
+            MeetModelMessageReceived(message, this@MeetModel)()
         }
     }
 
@@ -830,11 +830,11 @@ class MeetModel : ViewModel(), RtmClientListener{
             // its first tick.
             if (meetArgs.meetMode == MeetMode.COMMON){
                 viewModelScope.launch {
-                    joinChannelSuccessRequest(this@MeetModel)
+                    joinChannelSuccess(this@MeetModel)
                 }
             }else{
-                meetStatusChecker.finish(JoinChannelFinishHandler(this@MeetModel))
-                meetStatusChecker.subscribe(JoinChannelSubscribeHandler(this@MeetModel))
+                meetStatusChecker.finish(JoinChannelSuccessLaunch(this@MeetModel))
+                meetStatusChecker.subscribe(JoinChannelSuccessLog(this@MeetModel))
                 meetStatusChecker.start()
                 log("倒计时开始")
             }
@@ -843,21 +843,21 @@ class MeetModel : ViewModel(), RtmClientListener{
         override fun onUserJoined(uid: String, elapsed: Int) {
             super.onUserJoined(uid, elapsed)
             viewModelScope.launch {
-                userJoinedRequest(uid,this@MeetModel)
+                this@MeetModel.onUserJoined(uid)
             }
         }
 
         override fun onWarning(warn: Int) {
             super.onWarning(warn)
             viewModelScope.launch {
-                warningRequest(warn,this@MeetModel)
+                this@MeetModel.handleWarning(warn)
             }
         }
 
         override fun onUserOffline(uid: String?, reason: Int) {
             super.onUserOffline(uid, reason)
             viewModelScope.launch {
-                userOfflineRequest(uid,this@MeetModel)
+                this@MeetModel.handleUserOffline(uid!!)
             }
         }
 
@@ -869,14 +869,14 @@ class MeetModel : ViewModel(), RtmClientListener{
         ) {
             super.onRemoteVideoStateChanged(uid, state, reason, elapsed)
             viewModelScope.launch {
-                remoteVideoStateRequest(reason,uid,this@MeetModel)
+                this@MeetModel.onRemoteVideoStateChanged(reason, uid)
             }
         }
 
         override fun onNetworkQuality(uid: String?, txQuality: Int, rxQuality: Int) {
             super.onNetworkQuality(uid, txQuality, rxQuality)
             viewModelScope.launch {
-                networkQualityRequest()
+                this@MeetModel.onNetworkQuality()
             }
         }
 
@@ -886,7 +886,7 @@ class MeetModel : ViewModel(), RtmClientListener{
         ) {
             super.onAudioVolumeIndication(speakers, totalVolume)
             viewModelScope.launch {
-                audioVolumeRequest(speakers,this@MeetModel)
+                audioVolumeIndication(speakers, this@MeetModel)
             }
         }
 
@@ -898,21 +898,21 @@ class MeetModel : ViewModel(), RtmClientListener{
         ) {
             super.onRemoteAudioStateChanged(uid, state, reason, elapsed)
             viewModelScope.launch {
-                remoteAudioStateRequest(reason,this@MeetModel,uid)
+                this@MeetModel.onRemoteAudioStateChanged(reason, uid)
             }
         }
 
         override fun onTokenPrivilegeWillExpire(token: String?) {
             super.onTokenPrivilegeWillExpire(token)
             viewModelScope.launch {
-                tokenPrivilegeExpireRequest(this@MeetModel)
+                this@MeetModel.onTokenPrivilegeWillExpire()
             }
         }
 
         override fun onRequestToken() {
             super.onRequestToken()
             viewModelScope.launch {
-                requestTokenRequest(this@MeetModel)
+                this@MeetModel.onRequestToken()
             }
         }
     }

@@ -3,8 +3,8 @@ package io.dorradex.meeting
 import com.drake.tooltip.toast
 import io.dorradex.meeting.androidbase.net.msg
 
-object MeetModelRejectAudioError {
-    operator fun invoke(it: Throwable) {
+object MeetModelRejectAudioError : (Throwable) -> Unit {
+    override operator fun invoke(it: Throwable) {
         // Shows the failure text from the msg extension as toast.
         it.msg.toast()
     }

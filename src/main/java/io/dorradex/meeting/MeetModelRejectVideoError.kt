@@ -3,8 +3,8 @@ package io.dorradex.meeting
 import com.drake.tooltip.toast
 import io.dorradex.meeting.androidbase.net.msg
 
-object MeetModelRejectVideoError {
-    operator fun invoke(it: Throwable) {
+object MeetModelRejectVideoError : (Throwable) -> Unit {
+    override operator fun invoke(it: Throwable) {
         // Reports the failure to the user only through a toast.
         it.msg.toast()
     }

@@ -2,8 +2,8 @@ package io.dorradex.meeting
 
 import com.drake.tooltip.toast
 
-object MeetModelSetUserHostError {
-    operator fun invoke(it: Throwable) {
+object MeetModelSetUserHostError : (Throwable) -> Unit {
+    override operator fun invoke(it: Throwable) {
         // Host assignment failure is only toasted; model state stays unchanged.
         it.message.toast()
     }

@@ -3,8 +3,8 @@ package io.dorradex.meeting
 import com.drake.tooltip.toast
 import io.dorradex.meeting.androidbase.net.msg
 
-object MeetModelStartRecordError {
-    operator fun invoke(it: Throwable) {
+object MeetModelStartRecordError : (Throwable) -> Unit {
+    override operator fun invoke(it: Throwable) {
         // Recording start failure is shown via the msg extension toast.
         it.msg.toast()
     }

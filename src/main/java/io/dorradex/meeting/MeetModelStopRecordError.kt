@@ -3,8 +3,8 @@ package io.dorradex.meeting
 import com.drake.tooltip.toast
 import io.dorradex.meeting.androidbase.net.msg
 
-object MeetModelStopRecordError {
-    operator fun invoke(it: Throwable) {
+object MeetModelStopRecordError : (Throwable) -> Unit {
+    override operator fun invoke(it: Throwable) {
         // Recording stop failure is shown via the msg extension toast.
         it.msg.toast()
     }

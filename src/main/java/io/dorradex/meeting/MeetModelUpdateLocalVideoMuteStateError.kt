@@ -1,10 +1,10 @@
 package io.dorradex.meeting
 
-object MeetModelUpdateLocalVideoMuteStateError {
+object MeetModelUpdateLocalVideoMuteStateError : (Throwable) -> Unit {
     /**
      * Failures are swallowed here: no toast and no model change.
      */
-    operator fun invoke(it: Throwable) {
+    override operator fun invoke(it: Throwable) {
 
     }
 }

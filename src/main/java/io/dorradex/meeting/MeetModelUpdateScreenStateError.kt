@@ -2,8 +2,8 @@ package io.dorradex.meeting
 
 import com.drake.tooltip.toast
 
-object MeetModelUpdateScreenStateError {
-    operator fun invoke(it: Throwable) {
+object MeetModelUpdateScreenStateError : (Throwable) -> Unit {
+    override operator fun invoke(it: Throwable) {
         // Screen state failure is toasted using the raw Throwable message.
         it.message.toast()
     }

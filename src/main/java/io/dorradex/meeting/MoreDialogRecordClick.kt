@@ -13,9 +13,9 @@ internal class MoreDialogRecordClick(
 ) :
   (View) -> Unit {
   override fun invoke(it: View) {
-    if (!isMember(activity.viewModel.getMyRole())) {
+    if (!isMember(activity.viewModel.myRole)) {
       // confRecStatus 2 marks an active recording, so the dialog offers to stop it.
-      activity.showRecordConfirmDialog(activity.viewModel.getMeetArgs().confRecStatus == 2)
+      activity.showRecordConfirmDialog(activity.viewModel.meetArgs.confRecStatus == 2)
     } else {
       toast("权限不足，请联系主持人")
     }

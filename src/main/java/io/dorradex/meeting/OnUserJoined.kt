@@ -30,14 +30,14 @@ suspend fun MeetModel.onUserJoined(uid: String) {
                     // 开启了该uid的视频显示
                     screenJoinObserver.value = MeetUserEntity(uid).apply {
                         userName = "${user?.nickName}的屏幕共享"
-                        videoAvailable = true
-                        audioAvailable = false
+                        isVideoAvailable = true
+                        isAudioAvailable = false
                         // user.role is used as the MeetRole ordinal.
                         role = MeetRole.values()[user!!.role]
                     }.also {
                         // also runs before the assignment, so both fields are set before the
                         // observer value changes.
-                        channelScreenShare = true
+                        isChannelScreenShare = true
                         screenShareModel = it
                     }
                 }
@@ -55,13 +55,13 @@ suspend fun MeetModel.onUserJoined(uid: String) {
                     // Stored whether or not it is shown below.
                     screenShareModel = MeetUserEntity(uid).apply {
                         userName = "${user?.nickName}的屏幕共享"
-                        videoAvailable = true
-                        audioAvailable = false
+                        isVideoAvailable = true
+                        isAudioAvailable = false
                         role = MeetRole.values()[user!!.role]
                     }
                     // A null user also passes this check, since null is not equal to 0.
                     if (user?.screenWinNum != 0) {
-                        channelScreenShare = true
+                        isChannelScreenShare = true
                         screenJoinObserver.value = screenShareModel
                         // 开启了该uid的视频显示
                     } else {

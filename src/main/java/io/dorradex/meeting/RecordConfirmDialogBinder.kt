@@ -31,13 +31,13 @@ class RecordConfirmDialogBinder(
       tvConfirm.click {
         activity.lifecycleScope.launch {
           // Anything other than 2 means no recording is running, so this starts one.
-          if (activity.viewModel.getMeetArgs().confRecStatus != 2) {
+          if (activity.viewModel.meetArgs.confRecStatus != 2) {
             dialog?.dismiss()
             val startRecord = activity.viewModel.startRecord().await()
             if (startRecord) {
               // The local status changes only after startRecord reports success. 2 means
               // recording.
-              activity.viewModel.getMeetArgs().confRecStatus = 2
+              activity.viewModel.meetArgs.confRecStatus = 2
               toast("已开始录制")
             } else {
               dialog?.dismiss()
@@ -47,7 +47,7 @@ class RecordConfirmDialogBinder(
             val stopRecord = activity.viewModel.stopRecord().await()
             if (stopRecord) {
               // 1 marks recording as stopped, so the next confirm starts a new one.
-              activity.viewModel.getMeetArgs().confRecStatus = 1
+              activity.viewModel.meetArgs.confRecStatus = 1
               toast("已结束录制")
             } else {
               dialog?.dismiss()

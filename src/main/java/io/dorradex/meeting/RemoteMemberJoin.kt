@@ -12,13 +12,13 @@ internal suspend fun MeetingActivity.addRemoteMember(data: JSONObject) {
         // value throws.
         memberListView.addRemoteUser(
             MeetUserEntity(
-                uId = bean.uId, nickName = bean.nickName,
-                faceUrl = bean.faceUrl,
-                isOpenVideo = bean.vidMuteState == 0, isOpenAudio = bean.audMuteState == 0,
+                userId = bean.uId, userName = bean.nickName,
+                userAvatar = bean.faceUrl,
+                isVideoAvailable = bean.vidMuteState == 0, isAudioAvailable = bean.audMuteState == 0,
                 role = MeetModel.MeetRole.values()[bean.role],
-                isScreenShare = bean.screenState == 1,
+                isScreening = bean.screenState == 1,
                 type = bean.type,
-                isTopic = (viewModel.meetArgs.meetMode == MeetModel.MeetMode.COMMON)
+                isOnStage = (viewModel.meetArgs.meetMode == MeetModel.MeetMode.COMMON)
             )
         )
     }

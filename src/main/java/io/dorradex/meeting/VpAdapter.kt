@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * One page per supplied layout. The list is kept as passed in, so the item count follows its size.
  */
-class VpAdapter(data: List<RelativeLayout>) : RecyclerView.Adapter<VpAdapter.MHolder>() {
-    private var dataList: List<RelativeLayout> = data
+class VpAdapter(data: List<View>) : RecyclerView.Adapter<VpAdapter.MHolder>() {
+    private var dataList: List<View> = data
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MHolder {
         return MHolder(

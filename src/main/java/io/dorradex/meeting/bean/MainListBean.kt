@@ -5,6 +5,7 @@ import androidx.databinding.BaseObservable
 import io.dorradex.meeting.MeetModel
 import unnamed.toHHmm
 import unnamed.toYYMMdd
+import unnamed.toYYMMddHHmmss
 import java.io.Serializable
 
 data class MainListBean(

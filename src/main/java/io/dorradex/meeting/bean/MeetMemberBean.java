@@ -1,5 +1,7 @@
 package io.dorradex.meeting.bean;
 
+import io.dorradex.meeting.view.model.MeetUserEntity;
+
 /**
  * Plain mutable holder for one meeting member. The int state fields default to 0, the Strings to
  * null and createTime to 0L until a setter runs. No setter checks ranges or nulls, so any int code
@@ -22,6 +24,7 @@ public class MeetMemberBean {
     private int type;
     private String faceUrl;
     private String nickName;
+    private MeetUserEntity.MemberState status = MeetUserEntity.MemberState.WAIT;
 
     public int getScreenWinNum() {
         return screenWinNum;
@@ -149,5 +152,17 @@ public class MeetMemberBean {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
+    }
+
+    /**
+     * The member's state in the member list (WAIT, MEETING or OUT by name); WAIT when the reply
+     * has none.
+     */
+    public MeetUserEntity.MemberState getStatus() {
+        return status;
+    }
+
+    public void setStatus(MeetUserEntity.MemberState status) {
+        this.status = status;
     }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import io.dorradex.meeting.R;
 
 /**
- * Binding for armeet_view_top. All six looked-up views are required.
+ * Binding for armeet_view_top. All seven looked-up views are required.
  */
 public final class ArmeetViewTopBinding implements ViewBinding {
   @NonNull
@@ -38,6 +38,9 @@ public final class ArmeetViewTopBinding implements ViewBinding {
   public final ProgressBar pbDisconnect;
 
   @NonNull
+  public final TextView tvChatCount;
+
+  @NonNull
   public final TextView tvExit;
 
   @NonNull
@@ -46,13 +49,15 @@ public final class ArmeetViewTopBinding implements ViewBinding {
   private ArmeetViewTopBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageButton copyRoomId, @NonNull ImageView imgCameraSwitch,
       @NonNull ImageView imgHeadset, @NonNull RelativeLayout llMeetTopRoot,
-      @NonNull ProgressBar pbDisconnect, @NonNull TextView tvExit, @NonNull TextView tvTitle) {
+      @NonNull ProgressBar pbDisconnect, @NonNull TextView tvChatCount, @NonNull TextView tvExit,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.copyRoomId = copyRoomId;
     this.imgCameraSwitch = imgCameraSwitch;
     this.imgHeadset = imgHeadset;
     this.llMeetTopRoot = llMeetTopRoot;
     this.pbDisconnect = pbDisconnect;
+    this.tvChatCount = tvChatCount;
     this.tvExit = tvExit;
     this.tvTitle = tvTitle;
   }
@@ -112,6 +117,12 @@ public final class ArmeetViewTopBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_chat_count;
+      TextView tvChatCount = rootView.findViewById(id);
+      if (tvChatCount == null) {
+        break missingId;
+      }
+
       id = R.id.tv_exit;
       TextView tvExit = rootView.findViewById(id);
       if (tvExit == null) {
@@ -127,7 +138,7 @@ public final class ArmeetViewTopBinding implements ViewBinding {
       // rootView and llMeetTopRoot are the same object. Its lookup cannot fail, but the root must
       // be a RelativeLayout or the casts throw.
       return new ArmeetViewTopBinding((RelativeLayout) rootView, copyRoomId, imgCameraSwitch,
-          imgHeadset, llMeetTopRoot, pbDisconnect, tvExit, tvTitle);
+          imgHeadset, llMeetTopRoot, pbDisconnect, tvChatCount, tvExit, tvTitle);
     }
     // id is the last id tried, which is never the root's.
     String missingId = rootView.getResources().getResourceName(id);

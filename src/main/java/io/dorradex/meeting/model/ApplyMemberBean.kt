@@ -10,7 +10,7 @@ data class ApplyMemberBean(val uid:String,val headUrl: String = "", val nickName
     /**
      * 申请解除
      */
-    fun getNowAction(): String {
+    val nowAction: String get() {
         //ApplyUnMuteAudio 申请解除禁音 其他 申请解除禁画
         if (applyType == "ApplyUnMuteAudio")
             // The match is exact and case-sensitive; an empty or differently cased type falls to

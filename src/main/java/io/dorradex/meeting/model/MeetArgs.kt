@@ -31,7 +31,7 @@ data class MeetArgs(
     var meetMode: MeetModel.MeetMode = MeetModel.MeetMode.COMMON
 ) : BaseObservable(), Serializable {
 
-    fun getFormatRole():MeetModel.MeetRole{
+    val formatRole: MeetModel.MeetRole get() {
         // Any role other than 1, 2 or 3, including 0 or negative values, falls through to GUEST.
         return when(role){
             1 -> MeetModel.MeetRole.HOST
@@ -41,7 +41,7 @@ data class MeetArgs(
         }
     }
 
-    fun getFormatPwd(): String {
+    val formatPwd: String get() {
         // An empty password is shown as a fixed placeholder instead of a blank, while any
         // non-empty password is returned unchanged.
         return if (password.isEmpty()) "无" else password

@@ -68,7 +68,7 @@ class RtmChannelBase:RtmChannelListener {
     suspend fun join(): Deferred<Boolean> =
         CoroutineScope(SupervisorJob()).async {
             // Skips the SDK call and answers false while RtmBase reports no connection.
-            if (!RtmBase.isConnect()){
+            if (!RtmBase.isConnect){
                 return@async false
             }
             suspendCancellableCoroutine<Boolean> { continuation ->

@@ -399,7 +399,7 @@ class MemberListView(
 
     fun updateRemoteUserScreen(uid: String, screen: Boolean) {
         userList.firstOrNull { it.userId == uid }?.let {
-            it.screening = screen
+            it.isScreening = screen
             it.notifyChange()
         }
     }

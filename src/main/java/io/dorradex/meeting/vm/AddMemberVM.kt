@@ -30,7 +30,7 @@ class AddMemberVM : ViewModel() {
                 if (it.errCode == 0) {
                     it.data.forEach { it1 ->
                         flatMemberList.add(
-                            MemberModel(checked = false, name = it1.nickName, userId = it1.uId, isSelf = (it1.uId == LoginManager.getUserId()), faceUrl = it1.faceUrl)
+                            MemberModel(checked = false, userName = it1.nickName, userId = it1.uId, isSelf = (it1.uId == LoginManager.getUserId()), headUrl = it1.faceUrl)
                         )
                     }
                     sortList(selectList)
@@ -93,11 +93,11 @@ class AddMemberVM : ViewModel() {
                     it.data.forEach { it1 ->
                         list.add(MemberModel(
                             checked = false,
-                            name = it1.nickName,
+                            userName = it1.nickName,
                             userId = it1.uId,
                             isSelf = (it1.uId == LoginManager.getUserId()),
-                            isExpand = true,
-                            faceUrl = it1.faceUrl
+                            isSearch = true,
+                            headUrl = it1.faceUrl
                         ))
                     }
                     if (list.size > 1) {

@@ -6,7 +6,7 @@ import io.dorradex.meeting.R
 import unnamed.gone
 import unnamed.show
 
-private val CheckboxBinder = { it: BindingAdapter.BindingViewHolder ->
+internal val CheckboxBinder = { it: BindingAdapter.BindingViewHolder ->
     if(it.itemViewType == R.layout.layout_choose_member){
         it.findView<CheckBox>(R.id.checkbox).isClickable = false
         it.findView<CheckBox>(R.id.checkbox).show()

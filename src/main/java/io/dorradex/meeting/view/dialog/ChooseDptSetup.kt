@@ -9,7 +9,7 @@ import io.dorradex.meeting.databinding.DialogOrgBinding
 /**
  * 实现部门选择列表的点击功能
  */
-private class ChooseDptSetup(private val binding: DialogOrgBinding, private val dialog: OrgDialog) :
+internal class ChooseDptSetup(private val binding: DialogOrgBinding, private val dialog: OrgDialog) :
     (BindingAdapter, RecyclerView) -> Unit {
 
     override fun invoke(setup: BindingAdapter, it: RecyclerView) {
@@ -24,10 +24,10 @@ private class ChooseDptSetup(private val binding: DialogOrgBinding, private val 
 
             // Paging is reset to index 2 and load-more re-enabled before the children replace the
             // list.
-            binding.pager.index = 2
-            binding.pager.setNoMoreData(false)
-            binding.rvList.setModels(model.dptModel.children?.toMutableList())
-            dialog.removeChooseOrgAfter(model, adapter.mutable as List<ChooseDptModel>)
+            this@ChooseDptSetup.binding.pager.index = 2
+            this@ChooseDptSetup.binding.pager.setNoMoreData(false)
+            this@ChooseDptSetup.binding.rvList.setModels(model.dptModel.children?.toMutableList())
+            dialog.removeChooseOrgAfter(model, adapter.mutable as MutableList<ChooseDptModel>)
             // Search reruns only when a search term is set.
             if (!dialog.curSearchParam.isNullOrEmpty()) dialog.searchOrgMembers()
         }

@@ -19,8 +19,8 @@ import io.dorradex.meeting.bean.GetDeviceListResult
 import io.dorradex.meeting.bean.InviteMemberResult
 import io.dorradex.meeting.databinding.InviteMcuBinding
 import io.dorradex.meeting.model.MeetArgs
-import io.dorradex.meeting.rxhttp.toResponse
 import io.dorradex.meeting.rxhttp.wrapper.param.RxHttp
+import io.dorradex.meeting.rxhttp.wrapper.param.toResponse
 import io.dorradex.meeting.utils.SingleLiveEvent
 import io.dorradex.meeting.view.model.MeetUserEntity
 import io.dorradex.meeting.view.model.MeetUserEntity.MemberCheckState.CHECK
@@ -55,13 +55,13 @@ class InviteH323Dialog(
     callback: (List<MeetUserEntity>) -> Unit
 ) : FullScreenPopupView(context) {
 
-    private var binding: InviteMcuBinding? = null
+    internal var binding: InviteMcuBinding? = null
 
     /**
      * 0 selects the device tab, 1 the MCU tab. The search flow reads this to decide which list and
      * views to update.
      */
-    private var curSelect = 0
+    internal var curSelect = 0
 
     var flatDeviceList: MutableList<MeetUserEntity> = mutableListOf()
     var flatMcuList: MutableList<MeetUserEntity> = mutableListOf()
@@ -350,9 +350,9 @@ class InviteH323Dialog(
                         flatDeviceList.addAll(it.list.map {
                             MeetUserEntity(
                                 userId = it.deviceId,
-                                nickName = it.name,
-                                faceUrl = "",
-                                memberType = MemberType.DEVICE.type,
+                                userName = it.name,
+                                userAvatar = "",
+                                type = MemberType.DEVICE.type,
                                 status = it.status,
                                 itemCheckState = if (it.status == 1) {
                                     // Rows with status 1 start DISABLE and cannot be picked.
@@ -388,9 +388,9 @@ class InviteH323Dialog(
                         flatMcuList.addAll(it.list.map {
                             MeetUserEntity(
                                 userId = it.deviceId,
-                                nickName = it.name,
-                                faceUrl = "",
-                                memberType = MemberType.MCU.type,
+                                userName = it.name,
+                                userAvatar = "",
+                                type = MemberType.MCU.type,
                                 status = it.status,
                                 itemCheckState = if (it.status == 1) {
                                     DISABLE /*直接标记掉线*/
@@ -427,7 +427,7 @@ class InviteH323Dialog(
                     { it.status },
                     { it.itemCheckState == DISABLE },
                     { it.itemCheckState != CHECK },
-                    { it.nickName }
+                    { it.userName }
                 )
             )
 
@@ -461,7 +461,7 @@ class InviteH323Dialog(
                     { it.status },
                     { it.itemCheckState == DISABLE },
                     { it.itemCheckState != CHECK },
-                    { it.nickName }
+                    { it.userName }
                 )
             )
 
@@ -474,7 +474,7 @@ class InviteH323Dialog(
      */
     fun searchDeviceFlow(content: String): Flow<List<MeetUserEntity>> = flow {
         emit(flatDeviceList.filter {
-            it.nickName.contains(
+            it.userName.contains(
                 content, true
             )
         })
@@ -502,10 +502,10 @@ class InviteH323Dialog(
                             add(
                                 MeetUserEntity(
                                     userId = it.uId,
-                                    faceUrl = it.faceUrl,
-                                    nickName = it.nickName,
+                                    userAvatar = it.faceUrl,
+                                    userName = it.nickName,
                                     role = MeetRole.values()[it.role],
-                                    memberType = MemberType.DEVICE.type
+                                    type = MemberType.DEVICE.type
                                 )
                             )
                         }
@@ -542,10 +542,10 @@ class InviteH323Dialog(
                             add(
                                 MeetUserEntity(
                                     userId = it.uId,
-                                    faceUrl = it.faceUrl,
-                                    nickName = it.nickName,
+                                    userAvatar = it.faceUrl,
+                                    userName = it.nickName,
                                     role = MeetRole.values()[it.role],
-                                    memberType = MemberType.MCU.type
+                                    type = MemberType.MCU.type
                                 )
                             )
                         }

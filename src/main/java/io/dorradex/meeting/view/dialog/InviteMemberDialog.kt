@@ -229,7 +229,7 @@ class InviteMemberDialog(
         lifecycleScope.launch {
             val await = RxHttp.postJson("/anytalk/api/v4/organization/native_get_dept_user_list")
                 .add("operationId", System.currentTimeMillis().toString())
-                .add("fromUId", LoginManager.userId)
+                .add("fromUId", LoginManager.getUserId())
 
                 .toClass<CovnMemberBean>()
                 .tryAwait()
@@ -313,7 +313,7 @@ class InviteMemberDialog(
 
         val await = RxHttp.postJson("/anytalk/api/v4/organization/native_search_dept_user_list")
             .add("operationId", System.currentTimeMillis().toString())
-            .add("fromUId", LoginManager.userId)
+            .add("fromUId", LoginManager.getUserId())
             .add("content", content)
 
             .toClass<CovnMemberBean>()
@@ -353,7 +353,7 @@ class InviteMemberDialog(
             }
             val await = RxHttp.postJson("/anytalk/api/v4/conference/invite_user_join_conference")
                 .add("operationId", System.currentTimeMillis().toString())
-                .add("fromUId", LoginManager.userId)
+                .add("fromUId", LoginManager.getUserId())
 
                 .add("confId",meetArgs?.meetId)
                 .addJsonElement("members",members.toString())

@@ -6,6 +6,6 @@ import io.dorradex.meeting.androidbase.net.msg
 /**
  * Shows the failure's message as a toast; the error is not rethrown.
  */
-private val InviteMemberErrorHandler = { it: Throwable ->
+internal val InviteMemberErrorHandler = { it: Throwable ->
     toast(it.msg)
 }

@@ -211,7 +211,7 @@ class InviteMonitorDialog(context: Context, meetArgs: MeetArgs?,selectList: List
         lifecycleScope.launch {
             RxHttp.postJson("/anytalk/api/v2/devices/get_user_channel_list")
                 .add("operationId", "${System.currentTimeMillis()}")
-                .add("fromUId", LoginManager.userId)
+                .add("fromUId", LoginManager.getUserId())
                 .add("content", "")
                 .add("pageNum", 1)
                 .add("pageSize", 400)
@@ -223,13 +223,13 @@ class InviteMonitorDialog(context: Context, meetArgs: MeetArgs?,selectList: List
                         flatMonitorList.addAll(this.list.map {
                             MeetUserEntity(
                                 userId = it.uniqueId,
-                                nikeName = it.name,
+                                userName = it.name,
                                 itemCheckState = if (it.status == 0) {
                                     MeetUserEntity.MemberCheckState.DISABLE
                                 } else {
                                     MeetUserEntity.MemberCheckState.UNCHECK
                                 },
-                                isOnline = it.status
+                                status = it.status
                             )
                         })
                         sortList()
@@ -297,7 +297,7 @@ class InviteMonitorDialog(context: Context, meetArgs: MeetArgs?,selectList: List
             val searchList = mutableListOf<MeetUserEntity>()
             RxHttp.postJson("/anytalk/api/v2/devices/get_user_channel_list")
                 .add("operationId", "${System.currentTimeMillis()}")
-                .add("fromUId", LoginManager.userId)
+                .add("fromUId", LoginManager.getUserId())
                 .add("content", content)
                 .add("pageNum", 1)
                 .add("pageSize", 400)
@@ -308,7 +308,7 @@ class InviteMonitorDialog(context: Context, meetArgs: MeetArgs?,selectList: List
 
                         MeetUserEntity(
                             userId = it.uniqueId,
-                            nikeName = it.name,
+                            userName = it.name,
                             isSearch = true
                         )
                     })
@@ -332,7 +332,7 @@ class InviteMonitorDialog(context: Context, meetArgs: MeetArgs?,selectList: List
             }
             RxHttp.postJson("/anytalk/api/v4/conference/invite_monitor_join_conference")
                 .add("operationId", "${System.currentTimeMillis()}")
-                .add("fromUId", LoginManager.userId)
+                .add("fromUId", LoginManager.getUserId())
                 .add("confId", meetArgs?.meetId)
                 .addJsonElement("devices",devicesList.toString())
                 .toParser(object : ResponseParser<InviteMemberResult>() {}).tryAwait {
@@ -343,8 +343,8 @@ class InviteMonitorDialog(context: Context, meetArgs: MeetArgs?,selectList: List
                     this@InviteMonitorDialog.callback.invoke(this.success.map {
                         MeetUserEntity(
                             userId = it.uId,
-                            nikeName = it.nickName,
-                            avatar = it.faceUrl,
+                            userName = it.nickName,
+                            userAvatar = it.faceUrl,
                             role = MeetModel.MeetRole.values()[it.role],
                             type = MeetUserEntity.MemberType.JIANKONG.type
                         )

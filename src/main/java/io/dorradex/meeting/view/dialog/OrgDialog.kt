@@ -101,7 +101,7 @@ class OrgDialog(context: Context,existMember: List<OrgMemberModel> = emptyList()
                 }
             })
             rvChooseMember.linear(RecyclerView.HORIZONTAL).setup(
-                chooseMemberSetup()
+                OrgMemberTypeSetup
             ).models = checkMemberList
             // Members passed in are preselected, so they appear in the strip and count toward the
             // confirm check.
@@ -112,29 +112,29 @@ class OrgDialog(context: Context,existMember: List<OrgMemberModel> = emptyList()
                 rvChooseMember?.show()
             }
             rvOrgChoose.linear(RecyclerView.HORIZONTAL)
-                .setup(chooseOrgSetup(this,this@OrgDialog))
+                .setup(ChooseDptSetup(this,this@OrgDialog))
                 .models = chooseOrgList
             rvList.linear().setup {
                 addType<OrgBean.ChildrenBean>(R.layout.layout_org)
                 addType<OrgMemberModel>(R.layout.layout_choose_member)
-                onBind(bindOrgItem())
+                onBind(CheckboxBinder)
                 onClick(
                     R.id.item_dpt,
-                    dptItemClick(this@OrgDialog)
+                    block = ChildClickListener(this@OrgDialog)
                 )
                 onClick(
                     R.id.item_member,
-                    memberItemClick(
+                    block = OrgMemberClickListener(
                         this@OrgDialog,
                         this@apply
-                    )
+                    )::invoke
                 )
             }
             //搜索列表
             rvSearchList.linear().setup {
                 addType<OrgMemberModel>(R.layout.layout_choose_member)
-                onBind(bindSearchMember())
-                onClick(R.id.item_member, searchMemberItemClick(this@OrgDialog,this@apply))
+                onBind(CheckBoxOnBind::invoke)
+                onClick(R.id.item_member, block = CheckMemberClickListener(this@OrgDialog,this@apply))
             }
             searchPager.setEnableRefresh(false)
             searchPager.setEnableLoadMore(false)
@@ -142,11 +142,11 @@ class OrgDialog(context: Context,existMember: List<OrgMemberModel> = emptyList()
             pager.setEnableRefresh(false)
             pager.setEnableLoadMore(true)
             // Page 1 is fetched by getOrgMembers, so load-more starts counting at page 2.
-            pager.setIndex(2)
-            pager.onEmpty(orgPagerEmpty)
+            pager.index = 2
+            pager.onEmpty(EmptyTextSetter::invoke)
             pager.onLoadMore {
                 lifecycleScope.launch {
-                    loadMoreOrgs(this@apply,this@OrgDialog,this@onLoadMore)
+                    loadDptMemberPage(this@apply,this@OrgDialog,this@onLoadMore)
                 }
             }
             lifecycleScope.launch {
@@ -154,10 +154,10 @@ class OrgDialog(context: Context,existMember: List<OrgMemberModel> = emptyList()
                 // fails, tryAwait yields null and nothing is added.
                 val result = RxHttp.postJson("/anytalk/api/v4/organization/get_user_department_list")
                     .add("operationId", System.currentTimeMillis().toString())
-                    .add("fromUId", LoginManager.userId)
+                    .add("fromUId", LoginManager.getUserId())
                     .add("dptId", "")
                     .toResponse<OrgBean>()
-                    .tryAwait(orgModelError)
+                    .tryAwait(OrgModelErrorHandler)
                     ?.run {
                             addChooseOrg(
                                 OrgBean.ChildrenBean(
@@ -201,11 +201,11 @@ class OrgDialog(context: Context,existMember: List<OrgMemberModel> = emptyList()
                 }
                 RxHttp.postJson("/anytalk/api/v4/conference/invite_user_join_conference")
                     .add("operationId", System.currentTimeMillis().toString())
-                    .add("fromUId", LoginManager.userId)
+                    .add("fromUId", LoginManager.getUserId())
                     .add("confId", curGroupId)
                     .addJsonElement("members",needInviteArray.toString())
                     .toResponse<InviteMemberResult>()
-                    .tryAwait(inviteResultError)?.run {
+                    .tryAwait(InviteMemberErrorHandler)?.run {
                         // Only members reported as successful reach the callback. Each failed
                         // member gets its own toast. The dialog closes only when a response
                         // arrives; on a failed request it stays open.
@@ -215,7 +215,7 @@ class OrgDialog(context: Context,existMember: List<OrgMemberModel> = emptyList()
                                 it.nickName,
                                 it.faceUrl,
                                 role = MeetModel.MeetRole.values()[it.role],
-                                memberShip = MeetUserEntity.MemberType.USER.type,
+                                type = MeetUserEntity.MemberType.USER.type,
                             )
                         }.toMutableList())
                         "已发送邀请".toast()
@@ -264,7 +264,7 @@ class OrgDialog(context: Context,existMember: List<OrgMemberModel> = emptyList()
     }
     internal fun addChooseOrg(dptModel: OrgBean.ChildrenBean){
         (binding?.rvOrgChoose?.models as List<ChooseDptModel>).forEach {
-            it.setChecked(false)
+            it.isChecked = false
             it.notifyChange()
         }
         binding?.rvOrgChoose?.addModels(listOf(ChooseDptModel(dptModel,true)), true)
@@ -309,7 +309,7 @@ class OrgDialog(context: Context,existMember: List<OrgMemberModel> = emptyList()
                         // Members already chosen show as checked; this relies on OrgMemberModel
                         // equality matching entries from earlier pages or searches.
                         if(checkMemberList.contains(it)){
-                            it.setChecked(true)
+                            it.isChecked = true
                         }
                     }
                     it
@@ -321,7 +321,7 @@ class OrgDialog(context: Context,existMember: List<OrgMemberModel> = emptyList()
 
     fun searchOrgMembers(pageNum: Int = 1){
         lifecycleScope.launch {
-            searchMembersPage(pageNum,this@OrgDialog)
+            io.dorradex.meeting.view.dialog.searchOrgMembers(this@OrgDialog, pageNum)
 
         }
 

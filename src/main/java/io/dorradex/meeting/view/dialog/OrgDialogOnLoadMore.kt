@@ -32,6 +32,6 @@ internal suspend fun loadDptMemberPage(binding: DialogOrgBinding, dialog: OrgDia
         }
     }
 
-    layout.addData(result?.list, hasMore = FullPageChecker(result))
+    layout.addData(result?.list, hasMore = FullPageChecker(result)::invoke)
 
 }

@@ -1,5 +1,6 @@
 package io.dorradex.meeting.view.dialog
 
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setModels
 
 import io.dorradex.meeting.rxhttp.wrapper.param.RxHttp

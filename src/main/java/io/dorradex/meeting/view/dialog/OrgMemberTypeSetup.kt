@@ -8,7 +8,7 @@ import io.dorradex.meeting.bean.OrgBean
 /**
  * 实现列表的多类型
  */
-private val OrgMemberTypeSetup = { setup: BindingAdapter, _: RecyclerView ->
+internal val OrgMemberTypeSetup = { setup: BindingAdapter, _: RecyclerView ->
     setup.addType<OrgMemberModel>(R.layout.layout_checked_member)
     setup.addType<OrgBean.ChildrenBean>(R.layout.layout_checked_dpt)
 }

@@ -6,6 +6,6 @@ import io.dorradex.meeting.androidbase.net.msg
 /**
  * Shows a failed organisation request as a toast and stops there.
  */
-private val OrgModelErrorHandler = { it: Throwable ->
+internal val OrgModelErrorHandler = { it: Throwable ->
     toast(it.msg)
 }

@@ -68,7 +68,7 @@ fun InviteH323Dialog.searchDeviceFlow(content: String?): Flow<List<MeetUserEntit
                         it.deviceId,
                         it.name,
                         "",
-                        memberType = if (curSelect == 0) MeetUserEntity.MemberType.DEVICE.type else MeetUserEntity.MemberType.MCU.type,
+                        type = if (curSelect == 0) MeetUserEntity.MemberType.DEVICE.type else MeetUserEntity.MemberType.MCU.type,
                         isDevice = true
                     )
                 }.let {
@@ -76,7 +76,7 @@ fun InviteH323Dialog.searchDeviceFlow(content: String?): Flow<List<MeetUserEntit
                 }
                 // Lists of zero or one entry need no sorting.
                 if (sourceList.size > 1) {
-                    sourceList.sortWith(DeviceListComparator())
+                    sourceList.sortWith(SelfLastComparator<MeetUserEntity>())
                 }
             }
         emit(sourceList)

@@ -43,7 +43,7 @@ class ZoomVideoDialog(
             binding?.imgCameraSwitch?.show()
             // A missing manager or setting gives null, which counts as not mirrored; remote video
             // is never mirrored.
-            val mIsMirror = ExtensionSettingManager.instance?.extensionSetting?.isMirror
+            val mIsMirror = ExtensionSettingManager.getInstance()?.extensionSetting?.isMirror
             val surfaceView =
                 org.ar.rtc.mediaio.ARTextureView(activity).apply {
                     init(null)

@@ -26,7 +26,9 @@ data class MeetUserEntity(
     @Bindable  var itemCheckState: MemberCheckState = MemberCheckState.UNCHECK,
     var isSearch:Boolean = false,
     var mcuState: Int = 2,
-    @Bindable  var isOnStage:Boolean = true // 是否在舞台
+    @Bindable  var isOnStage:Boolean = true, // 是否在舞台
+    var status: Int = 0, // 设备在线状态
+    var isDevice: Boolean = false
 
 ): BaseObservable()  {
 
@@ -65,7 +67,7 @@ data class MeetUserEntity(
      * The local user's own entry gets "(我)" appended.
      */
     val formatName:CharSequence get(){
-        return if (userId == MeetManager.getUid()){
+        return if (userId == MeetManager.uid){
             "$userName(我)"
         }else{
             userName
@@ -111,8 +113,11 @@ data class MeetUserEntity(
        userName
     }
 
+    val nickName: String
+        get() = userName
+
     val isSelf: Boolean
-        get() = userId == MeetManager.getUid()
+        get() = userId == MeetManager.uid
 
 
 

@@ -1,0 +1,5 @@
+package io.dorradex.meeting.androidbase.device
+
+interface SensorListener {
+    fun onChange(orientation: MXOrientation)
+}

@@ -1,0 +1,149 @@
+package io.dorradex.meeting.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.dorradex.meeting.BR;
+import io.dorradex.meeting.bean.MemberModel;
+
+/**
+ * Shows a participant: avatar (headUrl), suitableName, and the delete button for everyone
+ * but the creator's own row (isSelf).
+ */
+public class LayoutAddMemberBindingImpl extends LayoutAddMemberBinding  {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final com.google.android.material.imageview.ShapeableImageView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+
+    public LayoutAddMemberBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private LayoutAddMemberBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1
+            , (android.widget.ImageView) bindings[3]
+            );
+        this.ivDelete.setTag(null);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (com.google.android.material.imageview.ShapeableImageView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.m == variableId) {
+            setM((MemberModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setM(@Nullable MemberModel M) {
+        updateRegistration(0, M);
+        this.mM = M;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.m);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeM((MemberModel) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeM(MemberModel M, int fieldId) {
+        if (fieldId == BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        io.dorradex.meeting.bean.MemberModel m = mM;
+        java.lang.String mHeadUrl = null;
+        java.lang.String mSuitableName = null;
+        boolean mIsSelf = false;
+        int mIsSelfViewGONEViewVISIBLE = 0;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (m != null) {
+                    // read m.headUrl
+                    mHeadUrl = m.getHeadUrl();
+                    // read m.suitableName
+                    mSuitableName = m.getSuitableName();
+                    // read m.isSelf
+                    mIsSelf = m.isSelf();
+                }
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+
+            // read m.isSelf ? GONE : VISIBLE
+            mIsSelfViewGONEViewVISIBLE = (mIsSelf) ? android.view.View.GONE : android.view.View.VISIBLE;
+            this.ivDelete.setVisibility(mIsSelfViewGONEViewVISIBLE);
+            io.dorradex.meeting.bean.MemberModel.LoadImage.loadImage(this.mboundView1, mHeadUrl);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, mSuitableName);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): m
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

@@ -1,0 +1,34 @@
+package io.dorradex.meeting.rxhttp.wrapper.param;
+
+import okhttp3.Call;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.param.AbstractParam;
+
+/**
+ * Shared base of the body params: holds the param being assembled, adds headers to it, and makes
+ * the okhttp Call (after RxHttpPlugins' param-assembly hook) with RxHttpPlugins' client.
+ */
+@SuppressWarnings("unchecked")
+public abstract class RxHttpAbstractBodyParam<P extends AbstractParam<P>, R extends RxHttpAbstractBodyParam<P, R>>
+        extends BaseRxHttp {
+
+    protected P param;
+
+    protected RxHttpAbstractBodyParam(P param) {
+        this.param = param;
+    }
+
+    public P getParam() {
+        return param;
+    }
+
+    public R addHeader(String key, String value) {
+        param.addHeader(key, value);
+        return (R) this;
+    }
+
+    @Override
+    public Call newCall() {
+        return RxHttpPlugins.newCall(param);
+    }
+}

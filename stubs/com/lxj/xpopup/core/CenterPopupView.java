@@ -1,0 +1,12 @@
+/*
+ * Stand-in for XPopup (com.lxj.xpopup, not served by the registry): a popup centred in the window.
+ */
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+
+public class CenterPopupView extends BasePopupView {
+    public CenterPopupView(Context context) {
+        super(context);
+    }
+}

@@ -1251,7 +1251,8 @@ public final class MeetingBackend {
         int type = intv(c.body, "confType", 1);
         List<Meeting> found = new ArrayList<>();
         for (Meeting m : meetings.values()) {
-            if (!related(m, c.me.uId) || m.confStatus == 3) continue;
+            // the organisation's permanent meetings are listed to all its users
+            if (!(related(m, c.me.uId) || type == 3 && m.confType == 3) || m.confStatus == 3) continue;
             boolean ok = type == 3 ? m.confType == 3 : type == 1 ? m.confType == 1 || m.confType == 2 : type == 0 || m.confType == type;
             if (ok) found.add(m);
         }

@@ -103,7 +103,7 @@ open class PageRefreshLayout @JvmOverloads constructor(
 
     /** Ends the running refresh or load-more; hasMore = false turns load-more off. */
     fun finish(success: Boolean = true, hasMore: Boolean = true) {
-        finishRefresh(success)
+        finishRefresh(0, success, !hasMore)
         finishLoadMore(0, success, !hasMore)
         setNoMoreData(!hasMore)
     }

@@ -21,9 +21,8 @@ open class ToastGravityFactory(
         val view = LayoutInflater.from(context).inflate(layout, null)
         (view.findViewById<TextView?>(android.R.id.message) ?: findTextView(view))?.text = message
         @Suppress("DEPRECATION")
-        return Toast(context).apply {
+        return Toast.makeText(context, message, Toast.LENGTH_SHORT).apply {
             this.view = view
-            duration = Toast.LENGTH_SHORT
             setGravity(gravity, 0, 0)
         }
     }

@@ -24,7 +24,7 @@ import io.dcloud.feature.uniapp.annotation.UniJSMethod
 import io.dcloud.feature.uniapp.bridge.UniJSCallback
 import io.dcloud.feature.uniapp.common.UniModule
 
-import org.json.JSONArray
+import com.alibaba.fastjson.JSONArray
 
 import rxhttp.toParser
 import rxhttp.toStr
@@ -186,8 +186,8 @@ class AnyFusionModule : UniModule(), CoroutineScope by CoroutineScope(Dispatcher
         // Position is a two-element array with latitude first, e.g. lat 31.2, lnt 121.5 gives
         // [31.2, 121.5].
         val jsonArray = JSONArray()
-        jsonArray.put(lat)
-        jsonArray.put(lnt)
+        jsonArray.add(lat)
+        jsonArray.add(lnt)
         json["position"] = jsonArray
         val mapLoc = JSONObject()
         mapLoc["time"] = time

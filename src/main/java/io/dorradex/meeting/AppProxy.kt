@@ -42,7 +42,7 @@ class AppProxy : UniAppHookProxy {
             DialogX.menuTextInfo = textInfo
             DialogX.globalStyle = IOSStyle()
             NetBase.URL.BASE_URL = System.getProperty("meeting.server.url") ?: PUBLIC_URL;
-            SpUtil.edit { putString("serverUrl", PUBLIC_URL) }
+            SpUtil.edit { putString("serverUrl", NetBase.URL.BASE_URL) }
             SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ ->
                 MaterialHeader(
                     application

@@ -288,12 +288,12 @@ class CreateMeetActivity : AppCompatActivity() {
         CardDatePickerDialog.setSpace5(false)
 
         // Recomputed each time the dialog opens, so the earliest pickable time is always ten
-        // minutes from now.
-        startTime = System.currentTimeMillis() + ONE_MINUTE * 10
+        // minutes from now; the chosen start time changes only on a pick.
+        val minTime = System.currentTimeMillis() + ONE_MINUTE * 10
 
         CardDatePickerDialog.builder(this)
             .setTitle("开始时间")
-            .setMinTime(startTime)
+            .setMinTime(minTime)
             .setDisplayType(1, 2, 3, 4)
             .showBackNow(false)
             .setChooseDateModel(3)

@@ -217,9 +217,9 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
         )
         val meetArg = intent.getSerializableExtra("meetArgs")
         if (meetArg == null) {
-            // Execution continues after this call, so initView, the floating window and the
-            // permission request below still run without initMeet.
+            // Without arguments there is no meeting to set up: leave at once.
             leaveMeeting("会议参数错误")
+            return
         } else {
             // The extra must be a MeetArgs; any other Serializable under "meetArgs" throws
             // ClassCastException here.

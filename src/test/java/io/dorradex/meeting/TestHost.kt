@@ -54,11 +54,12 @@ object TestHost {
         return module
     }
 
-    /** Runs the main looper until [done] holds (the app's requests and RTM/RTC answers run on other threads). */
+    /** Runs the main looper, its clock moving on, until [done] holds (the app's requests and RTM/RTC answers
+     *  run on other threads; delayed posts, animations and debounces on the main thread need the clock). */
     fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(5)
@@ -100,4 +101,31 @@ object TestHost {
             return results.last().also { assertNotNull(it) }
         }
     }
+}
+
+/** A meeting created through the backend by [owner] (confMode 1 common, 2 webinar); answers its confId. */
+fun newMeeting(owner: String = "token-alice", confMode: Int = 1): String =
+    JSONObject.parseObject(TestHost.backend.call(owner, "/anytalk/api/v4/conference/create_conference",
+        JSONObject().apply { put("confMode", confMode); put("confType", 1) }.toJSONString()))
+        .getJSONObject("data").getJSONObject("conf").getString("confId")
+
+/** [token] logs in, grants camera and mic, and enters [confId] as the app does (`MeetManager.joinMeet` from the
+ *  host page, role and mode from the server; a host of a webinar confirms the dialog); answers the meeting screen.
+ *  The app's RTM client keeps its first user until `logout`, so the previous user is signed out first. */
+fun enterMeeting(token: String, confId: String, camera: Boolean = true, mic: Boolean = true): MeetingActivity {
+    shadowOf(TestHost.startApp()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
+    AnyFusionModule().logout() // the host signs the previous user out
+    TestHost.login(token)
+    val conf = JSONObject.parseObject(TestHost.backend.call(token, "/anytalk/api/v4/conference/get_conference_info",
+        JSONObject().apply { put("confId", confId) }.toJSONString())).getJSONObject("data")
+    val role = conf.getIntValue("role")
+    val mode = if (conf.getIntValue("confMode") == 2) MeetModel.MeetMode.HOST else MeetModel.MeetMode.COMMON
+    val host = TestHost.hostActivity()
+    MeetManager.joinMeet(host, confId, conf.getString("confPwd"), role, mode, camera, mic) {}
+    if (mode == MeetModel.MeetMode.HOST && (role == 1 || role == 2)) {
+        var ok: View? = null
+        TestHost.waitUntil { host.window.decorView.findViewById<View>(R.id.btn_positive)?.also { ok = it } != null }
+        ok!!.performClick()
+    }
+    return TestHost.started(host, MeetingActivity::class.java)
 }

@@ -277,7 +277,7 @@ public class MainListResult {
                 /**
                  * A fresh instance has bitmap null and isLoadFinish false until they are written.
                  */
-                public Bitmap bitmap;
+                public transient Bitmap bitmap;
                 public boolean isLoadFinish;
 
             }

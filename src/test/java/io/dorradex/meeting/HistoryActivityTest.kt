@@ -38,13 +38,16 @@ internal object History {
     /** Alice's history screen, started as the home's button starts it. */
     fun open(): HistoryActivity {
         TestHost.login("token-alice")
-        return Robolectric.buildActivity(HistoryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HistoryActivity::class.java)).setup().get()
+        val screen = Robolectric.buildActivity(HistoryActivity::class.java, Intent(RuntimeEnvironment.getApplication(), HistoryActivity::class.java)).setup().get()
+        TestHost.waitUntil { models(screen).isNotEmpty() }
+        return screen
     }
 
-    /** Types [text] into the search field and lets the 500 ms sampling pass. */
+    /** Types [text] into the search field, lets the 500 ms sampling pass and waits for the found meetings. */
     fun search(screen: HistoryActivity, text: String) {
         screen.findViewById<EditText>(R.id.et_search).setText(text)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        TestHost.waitUntil { models(screen).filter { it.itemType == 1 }.let { it.isNotEmpty() && it.all { m -> text in m.title } } }
     }
 
     fun models(screen: HistoryActivity): List<MainListBean> =
@@ -72,9 +75,9 @@ class HistoryActivityTest {
         val models = History.models(screen)
         assertEquals(System.currentTimeMillis().toYYMMdd(), models.first().title)
         assertTrue(models.filter { it.itemType == 1 }.all { tag in it.title && it.isHistory && it.getFormatState() == "已结束" })
-        screen.findViewById<PageRefreshLayout>(R.id.page).autoLoadMore()
         TestHost.waitUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            screen.findViewById<PageRefreshLayout>(R.id.page).autoLoadMore()
             History.models(screen).count { it.itemType == 1 } == 21
         }
         assertEquals(21, History.models(screen).filter { it.itemType == 1 }.map { it.title }.toSet().size)

@@ -66,10 +66,10 @@ class HistoryInfoActivityTest {
         val confId = History.past("token-bob", name)
         storageManager(true)
         val info = History.info(name)
-        // the device's Downloads store: the next entry and what is written to it
+        // the device's Downloads store: the entry after a probe is the export's; what is written to it
         val file = java.io.ByteArrayOutputStream()
-        shadowOf(info.contentResolver).setNextDatabaseIdForInserts(77)
-        val entry = android.content.ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 77)
+        val probe = info.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, android.content.ContentValues())!!
+        val entry = android.content.ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, android.content.ContentUris.parseId(probe) + 1)
         shadowOf(info.contentResolver).registerOutputStream(entry, file)
         info.findViewById<View>(R.id.rl_member).performClick()
         val open = Screens.nextStarted(info)

@@ -82,8 +82,10 @@ class MeetingEnterTest {
         assertEquals(View.VISIBLE, act.findViewById<View>(R.id.img_camera_switch).visibility)
         assertEquals(View.GONE, act.findViewById<View>(R.id.rb_hands_up).visibility)
         // member list loaded (bob) and self added after the RTC join
-        TestHost.waitUntil { act.memberListView.userList.any { it.userId == "10001" && it.state == MeetUserEntity.MemberState.MEETING } }
-        assertTrue(act.memberListView.userList.any { it.userId == "10002" })
+        TestHost.waitUntil {
+            act.memberListView.userList.any { it.userId == "10001" && it.state == MeetUserEntity.MemberState.MEETING } &&
+                act.memberListView.userList.any { it.userId == "10002" }
+        }
     }
 
     @Test

@@ -119,6 +119,7 @@ public final class MeetingBackend {
     private final Map<String, StringBuilder> dtmf = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<String> sentSignals = new ArrayList<>();
+    private final List<String> answered = new ArrayList<>();
     private final Map<String, Handler> handlers = new HashMap<>();
 
     private final HttpServer server;
@@ -155,8 +156,6 @@ public final class MeetingBackend {
 
     public String getUrl() { return url; }
 
-    public int getPort() { return port; }
-
     public void stop() {
         server.stop(0);
         pool.shutdownNow();
@@ -167,14 +166,6 @@ public final class MeetingBackend {
         Reply r = dispatch(token, path, jsonBody);
         return r.bytes != null ? new String(r.bytes, StandardCharsets.UTF_8) : r.text;
     }
-
-    /** The seed user with this short name (alice, bob, carol, dave, erin), or null. */
-    public User user(String name) {
-        for (User u : usersById.values()) if (u.name.equals(name)) return u;
-        return null;
-    }
-
-    public List<User> users() { return new ArrayList<>(usersById.values()); }
 
     public Meeting meeting(String confId) {
         synchronized (lock) { return meetings.get(confId); }
@@ -199,6 +190,11 @@ public final class MeetingBackend {
     }
 
     /** Every peer message sent so far, as "to|text". */
+    /** Every call answered so far, as "path|errCode" (path without the /anytalk/api/ prefix). */
+    public List<String> answered() {
+        synchronized (lock) { return new ArrayList<>(answered); }
+    }
+
     public List<String> sentSignals() {
         synchronized (lock) { return new ArrayList<>(sentSignals); }
     }
@@ -409,6 +405,7 @@ public final class MeetingBackend {
                 data = JsonNull.INSTANCE;
                 c.out.clear();
             }
+            answered.add(key + "|" + code);
         }
         send(c.out);
         r.text = envelope(code, msg, data);

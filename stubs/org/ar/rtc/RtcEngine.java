@@ -94,18 +94,6 @@ public class RtcEngine {
         }
     }
 
-    /** The uids joined to a channel, in join order. */
-    public static List<String> getChannelUids(String channelId) {
-        List<String> uids = new ArrayList<>();
-        synchronized (LOCK) {
-            List<RtcEngine> joined = CHANNELS.get(channelId);
-            if (joined != null) {
-                for (RtcEngine engine : joined) uids.add(engine.uid);
-            }
-        }
-        return uids;
-    }
-
     private static Handler main() {
         synchronized (LOCK) {
             if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
@@ -377,14 +365,6 @@ public class RtcEngine {
         return handler;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
-
     public boolean isDestroyed() {
         return destroyed;
     }
@@ -393,21 +373,9 @@ public class RtcEngine {
         return channelId;
     }
 
-    public String getUid() {
-        return uid;
-    }
-
     /** The token of the join, or the last one renewed. */
     public String getToken() {
         return token;
-    }
-
-    public String getParameters() {
-        return parameters;
-    }
-
-    public boolean isVideoEnabled() {
-        return videoEnabled;
     }
 
     public int getChannelProfile() {
@@ -416,14 +384,6 @@ public class RtcEngine {
 
     public int getClientRole() {
         return clientRole;
-    }
-
-    public int getAudioProfile() {
-        return audioProfile;
-    }
-
-    public int getAudioScenario() {
-        return audioScenario;
     }
 
     public int getVolumeIndicationInterval() {
@@ -446,24 +406,8 @@ public class RtcEngine {
         return localVideoMuted;
     }
 
-    public boolean isRemoteAudioMuted(String uid) {
-        synchronized (LOCK) {
-            return mutedRemoteAudio.contains(uid);
-        }
-    }
-
-    public boolean isRemoteVideoMuted(String uid) {
-        synchronized (LOCK) {
-            return mutedRemoteVideo.contains(uid);
-        }
-    }
-
     public boolean isFrontCamera() {
         return frontCamera;
-    }
-
-    public int getLocalRenderMode() {
-        return localRenderMode;
     }
 
     public int getLocalMirrorMode() {
@@ -476,19 +420,5 @@ public class RtcEngine {
 
     public int getRecordingSignalVolume() {
         return recordingSignalVolume;
-    }
-
-    public int getPlaybackSignalVolume() {
-        return playbackSignalVolume;
-    }
-
-    public ARTextureView getLocalVideoRenderer() {
-        return localVideoRenderer;
-    }
-
-    public ARTextureView getRemoteVideoRenderer(String uid) {
-        synchronized (LOCK) {
-            return remoteVideoRenderers.get(uid);
-        }
     }
 }

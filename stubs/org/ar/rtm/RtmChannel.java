@@ -19,10 +19,6 @@ public class RtmChannel {
         this.listener = listener;
     }
 
-    public String getId() {
-        return channelId;
-    }
-
     String getUserId() {
         return client.getUserId();
     }

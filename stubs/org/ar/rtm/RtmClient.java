@@ -159,25 +159,4 @@ public class RtmClient {
     boolean isConnected() {
         return loggedIn && connectionState == STATE_CONNECTED;
     }
-
-    public int getConnectionState() {
-        return connectionState;
-    }
-
-    /** The login token, or the last one renewed. */
-    public String getToken() {
-        return token;
-    }
-
-    public String getParameters() {
-        return parameters;
-    }
-
-    public Context getContext() {
-        return context;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
 }

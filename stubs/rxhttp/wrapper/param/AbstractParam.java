@@ -18,14 +18,6 @@ public abstract class AbstractParam<P extends AbstractParam<P>> implements Param
         this.method = method;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public String getMethod() {
-        return method;
-    }
-
     @SuppressWarnings("unchecked")
     @Override
     public P addHeader(String key, String value) {

@@ -24,8 +24,4 @@ public abstract class TypeParser<T> implements Parser<T> {
     protected TypeParser(Type type) {
         types = new Type[]{type};
     }
-
-    public Type[] getTypes() {
-        return types;
-    }
 }

@@ -44,24 +44,4 @@ public class ARTextureView extends TextureView {
     public void setScalingType(RendererCommon.ScalingType scalingType) {
         this.scalingType = scalingType;
     }
-
-    public boolean isInitialized() {
-        return initialized;
-    }
-
-    public MediaIO.BufferType getBufferType() {
-        return bufferType;
-    }
-
-    public MediaIO.PixelFormat getPixelFormat() {
-        return pixelFormat;
-    }
-
-    public boolean isMirror() {
-        return mirror;
-    }
-
-    public RendererCommon.ScalingType getScalingType() {
-        return scalingType;
-    }
 }

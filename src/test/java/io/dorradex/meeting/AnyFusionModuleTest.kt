@@ -12,9 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** U1-U5a: the uni-app module's methods as a host page calls them. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,8 +113,7 @@ class AnyFusionModuleTest {
 
     @Test
     fun passwordDialogChecksThePasswordThenJoins() {
-        val confId = JSONObject.parseObject(TestHost.backend.call("token-bob", "/anytalk/api/v4/conference/create_conference",
-            opts("confType" to 1, "confPwd" to "2468").toJSONString())).getJSONObject("data").getJSONObject("conf").getString("confId")
+        val confId = Screens.create("token-bob", "Locked", 1, pwd = "2468")
         val module = freshLogin("token-alice")
         val host = hostOf(module)
         val cb = TestHost.Callback()
@@ -127,8 +124,7 @@ class AnyFusionModuleTest {
         for (typed in listOf("", " 24 ", "2468")) {
             ShadowToast.reset()
             field!!.setText(typed)
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-            ok.performClick()
+            Room.tap(ok)
             if (typed != "2468") TestHost.waitToast("请输入4～6位密码")
         }
         val args = startedMeeting(host)

@@ -8,7 +8,6 @@ import android.widget.NumberPicker
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import io.dorradex.meeting.model.MeetArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,9 +52,7 @@ class CreateMeetActivityTest {
         assertEquals("Alice的会议室", screen.view<EditText>(R.id.et_meet_theme).text.toString())
         assertEquals("与会者 1人", screen.view<TextView>(R.id.tv_member_count).text)
         screen.view<View>(R.id.btn_create).performClick()
-        val intent = Screens.nextStarted(screen)
-        assertEquals(MeetingActivity::class.java.name, intent.component!!.className)
-        val args = intent.getSerializableExtra("meetArgs") as MeetArgs
+        val args = startedMeeting(screen)
         val meeting = TestHost.backend.meeting(args.meetId)
         assertEquals(listOf("Alice的会议室", 1, "", 60), listOf(meeting.confName, meeting.confType, meeting.confPwd, meeting.confDuration))
         assertEquals(1, args.role)
@@ -77,12 +74,12 @@ class CreateMeetActivityTest {
         val et = screen.dialogView<EditText>(R.id.et_content)
         for (bad in listOf("", " 12 ")) {
             et.setText(bad)
-            Screens.click(screen.dialogView(R.id.tv_ok))
+            Room.tap(screen.dialogView(R.id.tv_ok))
             TestHost.waitToast("请输入4～6位密码")
             org.robolectric.shadows.ShadowToast.reset()
         }
         et.setText("123456")
-        Screens.click(screen.dialogView(R.id.tv_ok))
+        Room.tap(screen.dialogView(R.id.tv_ok))
         assertEquals("123456", screen.view<TextView>(R.id.tv_pwd).text)
         // CM5: the mode dialog
         screen.view<View>(R.id.rl_meet_mode).performClick()
@@ -90,15 +87,15 @@ class CreateMeetActivityTest {
         TestHost.waitUntil { screen.window.decorView.findViewById<View>(R.id.rb_host)?.isShown != true }
         assertEquals("研讨会", screen.view<TextView>(R.id.tv_meet_mode).text)
         // CM3: a start an hour after the earliest one is picked; reopening and cancelling keeps it
-        Screens.click(screen.view(R.id.rl_start_time))
+        Room.tap(screen.view(R.id.rl_start_time))
         val earliest = screen.dialogView<NumberPicker>(R.id.np_datetime_hour).let { if (it.value < 23) it else screen.dialogView(R.id.np_datetime_day) }
         earliest.scrollTo(earliest.value + 1)
-        Screens.click(screen.dialogView(R.id.dialog_submit))
+        Room.tap(screen.dialogView(R.id.dialog_submit))
         val start = screen.startTime
         assertTrue(start >= System.currentTimeMillis() + 60 * 60_000)
         assertEquals(start.toMMddHHmm(), screen.view<TextView>(R.id.tv_start_time).text)
-        Screens.click(screen.view(R.id.rl_start_time))
-        Screens.click(screen.dialogView(R.id.dialog_cancel))
+        Room.tap(screen.view(R.id.rl_start_time))
+        Room.tap(screen.dialogView(R.id.dialog_cancel))
         assertEquals(start, screen.startTime)
         // CM4: 1 hour and 3 five-minute steps
         screen.view<View>(R.id.rl_during).performClick()

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import io.dorradex.meeting.model.MeetArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,12 +22,6 @@ class ForeverMeetActivityTest {
         return Robolectric.buildActivity(ForeverMeetActivity::class.java, intent).setup().get()
     }
 
-    private fun ForeverMeetActivity.joined(): MeetArgs {
-        val intent = Screens.nextStarted(this)
-        assertEquals(MeetingActivity::class.java.name, intent.component!!.className)
-        return intent.getSerializableExtra("meetArgs") as MeetArgs
-    }
-
     /** FM1 + FM2 + FM3: the permanent meetings listed without date headers; my own joins as host; back. */
     @Test
     fun listsPermanentMeetingsAndJoinsOne() {
@@ -40,7 +33,7 @@ class ForeverMeetActivityTest {
         val texts = TestHost.texts(rv)
         assertFalse(texts.toString(), texts.any { it.startsWith(System.currentTimeMillis().toYYMMdd()) || it == "Instant B" })
         row.performClick()
-        val args = screen.joined()
+        val args = startedMeeting(screen)
         assertEquals(listOf(confId, 1, true, true), listOf(args.meetId, args.role, args.openCamera, args.openMic))
         screen.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(screen.isFinishing)
@@ -59,8 +52,8 @@ class ForeverMeetActivityTest {
         screen.window.decorView.findViewById<View>(R.id.tv_ok).performClick()
         TestHost.waitToast("请输入4～6位密码")
         et!!.setText("5678")
-        Screens.click(screen.window.decorView.findViewById(R.id.tv_ok))
-        val args = screen.joined()
+        Room.tap(screen.window.decorView.findViewById(R.id.tv_ok))
+        val args = startedMeeting(screen)
         assertEquals(listOf(confId, 3, false, false, MeetModel.MeetMode.HOST),
             listOf(args.meetId, args.role, args.openCamera, args.openMic, args.meetMode))
     }

@@ -64,7 +64,8 @@ internal object History {
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
-    /** H1 + H2: the search narrows the past meetings; they come 20 a page under a date header, the next page on load-more. */
+    /** H1 + H2 + H4: the search narrows the past meetings; they come 20 a page under a date header, the next page on
+     *  load-more; back finishes (H3, a row opening its details, is in HistoryInfoActivityTest). */
     @Test
     fun pastMeetingsAreSearchedAndPaged() {
         val tag = "Paged${System.nanoTime() % 1_000_000}"
@@ -81,17 +82,7 @@ class HistoryActivityTest {
             History.models(screen).count { it.itemType == 1 } == 21
         }
         assertEquals(21, History.models(screen).filter { it.itemType == 1 }.map { it.title }.toSet().size)
-    }
-
-    /** H3 + H4: a row opens its details with the meeting as `model`; back finishes. */
-    @Test
-    fun rowOpensTheDetails() {
-        val name = "Detail${System.nanoTime() % 1_000_000}"
-        val confId = History.past("token-bob", name, records = 1)
-        val info = History.info(name)
-        val model = info.intent.getSerializableExtra("model") as MainListBean
-        assertEquals(listOf(name, confId, "Bob", 1), listOf(model.title, model.meetId, model.owner, model.videoList.size))
-        info.findViewById<View>(R.id.iv_back).performClick()
-        assertTrue(info.isFinishing)
+        screen.findViewById<View>(R.id.iv_back).performClick()
+        assertTrue(screen.isFinishing)
     }
 }

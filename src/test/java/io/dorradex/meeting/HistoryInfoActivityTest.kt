@@ -35,7 +35,8 @@ class HistoryInfoActivityTest {
     private fun cover(rv: RecyclerView, pos: Int): Bitmap? =
         (rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<ImageView>(R.id.cover)?.drawable as? BitmapDrawable)?.bitmap
 
-    /** HI1-HI3: the details, the recordings with a frame as cover (a placeholder without one), a recording played. */
+    /** H3, HI1-HI3: a history row opens the details of its meeting, the recordings with a frame as cover (a placeholder
+     *  without one), a recording played. */
     @Test
     fun detailsAndRecordingsWithCovers() {
         val name = "Info${System.nanoTime() % 1_000_000}"
@@ -45,6 +46,7 @@ class HistoryInfoActivityTest {
         ShadowMediaMetadataRetriever.addFrame(DataSource.toDataSource(urls[0], emptyMap()), 2_000_000, frame)
         val info = History.info(name)
         val model = info.intent.getSerializableExtra("model") as MainListBean
+        assertEquals(listOf(name, confId, "Bob", 2), listOf(model.title, model.meetId, model.owner, model.videoList.size))
         val texts = TestHost.texts(info.window.decorView)
         assertTrue(texts.toString(), texts.containsAll(listOf(name, "Bob", confId, "4321", model.startTime.toYYMMddHHmmss(), model.stopTime.toYYMMddHHmmss())))
         val rv = info.findViewById<RecyclerView>(R.id.rv_list)

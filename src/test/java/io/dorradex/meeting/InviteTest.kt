@@ -8,15 +8,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** MI1-MI4: the invite dialogs opened from the member list's invite sheet (MV5). */
+/** MV5 and MI1-MI4: the member list's invite sheet with its four entries, and the invite dialogs they open. */
 @RunWith(RobolectricTestRunner::class)
 class InviteTest {
     /** Alice hosts a meeting with Bob in it and opens the invite sheet's entry [entry]. */
     private fun open(entry: Int): Pair<String, MeetingActivity> {
         val confId = Room.meetingWithBob()
-        val act = Room.enter("token-alice", confId)
+        val act = enterMeeting("token-alice", confId)
         Room.memberList(act, 2)
         Room.click("邀请")
+        for (id in listOf(R.id.rl_invite_people, R.id.rl_invite_monitor, R.id.rl_invite_phone, R.id.rl_invite_sanersan)) Room.await<View>(id)
         Room.tap(Room.await(entry))
         return confId to act
     }
@@ -43,7 +44,7 @@ class InviteTest {
         Room.tapRow(Room.await(R.id.rv_search_list), "Alice")
         TestHost.waitToast("不能选择自己")
         search.setText("nobody")
-        TestHost.waitUntil { Room.text("没找到nobody") != null }
+        TestHost.waitUntil { text("没找到nobody") != null }
         search.setText("car")
         Room.tapRow(Room.await(R.id.rv_search_list), "Carol")
         search.setText("")

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
-import io.dorradex.meeting.model.MeetArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,12 +23,6 @@ class JoinRoomActivityTest {
         return Robolectric.buildActivity(JoinRoomActivity::class.java, intent).setup().get()
     }
 
-    private fun JoinRoomActivity.joined(): MeetArgs {
-        val intent = Screens.nextStarted(this)
-        assertEquals(MeetingActivity::class.java.name, intent.component!!.className)
-        return intent.getSerializableExtra("meetArgs") as MeetArgs
-    }
-
     /** JR0-JR2, JR5: who joins, the prefilled and typed id grouped in threes, join by the button, back. */
     @Test
     fun typedIdIsGroupedAndTheButtonJoins() {
@@ -44,7 +37,7 @@ class JoinRoomActivityTest {
         et.setText(confId)
         assertEquals(confId.chunked(3).joinToString(" "), et.text.toString())
         screen.findViewById<View>(R.id.tv_enter).performClick()
-        val args = screen.joined()
+        val args = startedMeeting(screen)
         assertEquals(confId, args.meetId)
         assertEquals(3, args.role)
         screen.findViewById<View>(R.id.iv_back).performClick()
@@ -65,7 +58,7 @@ class JoinRoomActivityTest {
         et.setText(confId)
         ShadowToast.reset()
         et.onEditorAction(EditorInfo.IME_ACTION_NEXT)
-        assertEquals(confId, screen.joined().meetId)
+        assertEquals(confId, startedMeeting(screen).meetId)
     }
 
     /** JR4: meetings with a password (15043 common, 15048 webinar) ask for it; short ones are refused. */
@@ -81,8 +74,8 @@ class JoinRoomActivityTest {
             screen.window.decorView.findViewById<View>(R.id.tv_ok).performClick()
             TestHost.waitToast("请输入4～6位密码")
             et!!.setText(" 4321 ")
-            Screens.click(screen.window.decorView.findViewById(R.id.tv_ok))
-            val args = screen.joined()
+            Room.tap(screen.window.decorView.findViewById(R.id.tv_ok))
+            val args = startedMeeting(screen)
             assertEquals(listOf(confId, 3, expected), listOf(args.meetId, args.role, args.meetMode))
             assertEquals("10001", TestHost.backend.meeting(confId).members["10001"]!!.uId)
         }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
-import io.dorradex.meeting.model.MeetArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,21 +42,13 @@ internal object Screens {
         var found: View? = null
         runCatching {
             TestHost.waitUntil {
-                rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-                rv.layout(0, 0, 1080, 20000)
-                found = (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull(match)?.findViewById(id)
+                found = Room.rows(rv).firstOrNull(match)?.findViewById(id)
                 found != null
             }
         }.onFailure {
             throw AssertionError("no such row among ${rv.adapter?.itemCount}: ${TestHost.texts(rv)}, toast ${ShadowToast.getTextOfLatestToast()}", it)
         }
         return found!!
-    }
-
-    /** A user's tap: past the 500 ms guard of the app's click listener, then a click. */
-    fun click(view: View) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-        view.performClick()
     }
 
     /** The intent [from] starts next. */
@@ -94,10 +85,7 @@ class MeetMainActivityTest {
         val start = TestHost.backend.meeting(live).confStartTs * 1000
         assertEquals("时间:${start.toHHmm()}~${(start + 3_600_000).toHHmm()}", liveRow.findViewById<TextView>(R.id.tv_time).text)
         liveRow.performClick()
-        val intent = Screens.nextStarted(home)
-        assertEquals(MeetingActivity::class.java.name, intent.component!!.className)
-        val args = intent.getSerializableExtra("meetArgs") as MeetArgs
-        assertEquals(live, args.meetId)
+        assertEquals(live, startedMeeting(home).meetId)
     }
 
     /** MM3-MM8: the buttons open the other screens; back finishes. */

@@ -1,7 +1,6 @@
 package io.dorradex.meeting
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import com.alibaba.fastjson.JSONObject
 import io.dorradex.meeting.model.MeetArgs
@@ -24,20 +23,14 @@ internal fun hostOf(module: AnyFusionModule) = module.mUniSDKInstance.context as
 
 /** The arguments of the MeetingActivity that [from] starts next. */
 internal fun startedMeeting(from: Activity): MeetArgs {
-    var intent: Intent? = null
-    TestHost.waitUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
-    assertEquals(MeetingActivity::class.java.name, intent!!.component!!.className)
-    return intent!!.getSerializableExtra("meetArgs") as MeetArgs
+    val intent = Screens.nextStarted(from)
+    assertEquals(MeetingActivity::class.java.name, intent.component!!.className)
+    return intent.getSerializableExtra("meetArgs") as MeetArgs
 }
 
 /** J1: MeetManager.joinMeet, the join flow shared by the module and the screens. */
 @RunWith(RobolectricTestRunner::class)
 class MeetManagerTest {
-    private fun create(owner: String, vararg kv: Pair<String, Any>): String =
-        JSONObject.parseObject(TestHost.backend.call(owner, "/anytalk/api/v4/conference/create_conference",
-            JSONObject().apply { kv.forEach { put(it.first, it.second) } }.toJSONString()))
-            .getJSONObject("data").getJSONObject("conf").getString("confId")
-
     @Test
     fun commonMeetingOpensWithServerState() {
         val confId = newMeeting("token-bob")
@@ -97,7 +90,7 @@ class MeetManagerTest {
 
     @Test
     fun notStartedMeetingOpensOnlyForItsOwner() {
-        val confId = create("token-bob", "confType" to 2, "confStartTs" to System.currentTimeMillis() / 1000 + 3600, "confDuration" to 45)
+        val confId = Screens.create("token-bob", "Later", 2) // booked an hour ahead
         val guest = hostOf(freshLogin("token-alice"))
         MeetManager.joinMeet(guest, confId, "", MeetModel.MeetRole.MEMBER.ordinal, MeetModel.MeetMode.COMMON)
         TestHost.waitToast("会议未开始")

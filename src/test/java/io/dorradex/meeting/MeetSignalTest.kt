@@ -4,8 +4,6 @@ import android.view.View
 import io.dorradex.meeting.MeetModel.MeetRole
 import io.dorradex.meeting.view.model.MeetUserEntity.MemberState
 import io.dorradex.meeting.videoseat.model.VideoSeatModel
-import org.ar.rtc.IRtcEngineEventHandler
-import org.ar.rtc.RtcEngine
 import org.ar.rtm.RtmHub
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * The host's signals (jobs T5-T23): Alice, the host, calls the backend stand-in with her token and it sends the
@@ -180,16 +177,15 @@ class MeetSignalTest {
     }
 
     /**
-     * R2 in a webinar, then T20: of Alice's and Carol's engines joining, only the host on stage gets a seat; the stage
-     * exchange brings me and Carol on stage and takes us off again.
+     * R2 in a webinar, then T20 and M22: of Alice's and Carol's engines joining, only the host on stage gets a seat; the
+     * stage exchange brings me (dialog confirmed, own seat shown) and Carol on stage and takes us off again.
      */
     @Test
     fun stageExchange() {
         val confId = newMeeting("token-alice", 2)
         Meet.call("token-carol", "join_conference", confId)
-        val ctx = RuntimeEnvironment.getApplication()
-        val aliceRtc = RtcEngine.create(ctx, "app", IRtcEngineEventHandler())
-        val carolRtc = RtcEngine.create(ctx, "app", IRtcEngineEventHandler())
+        val aliceRtc = Room.engine()
+        val carolRtc = Room.engine()
         val act = Meet.enter("token-bob", confId, camera = false, mic = false)
         val engine = Meet.engine(act)
         val seats = MeetManager.meetEvent as VideoSeatModel
@@ -201,12 +197,13 @@ class MeetSignalTest {
         val mic = act.findViewById<View>(R.id.rb_mic)
         assertEquals(View.GONE, mic.visibility)
         TestHost.backend.stageExchange(confId, "10001", linkedMapOf("10003" to 1, "10002" to 1))
-        TestHost.waitUntil { mic.visibility == View.VISIBLE && engine.clientRole == 1 && Meet.member(act, "10003")!!.isOnStage }
+        Room.tap(Room.await(R.id.btn_ok))
+        TestHost.waitUntil { mic.visibility == View.VISIBLE && engine.clientRole == 1 && Meet.member(act, "10003")!!.isOnStage && "Bob" in seatNames(act) }
         assertEquals(MemberState.MEETING, Meet.member(act, "10003")!!.state)
         assertTrue(seats.data.any { it.userId == "10003" })
         TestHost.backend.stageExchange(confId, "10001", linkedMapOf("10003" to 0, "10002" to 0))
         TestHost.waitToast("主持人已将您下屏")
-        TestHost.waitUntil { mic.visibility == View.GONE && engine.clientRole == 2 && !Meet.member(act, "10003")!!.isOnStage }
+        TestHost.waitUntil { mic.visibility == View.GONE && engine.clientRole == 2 && !Meet.member(act, "10003")!!.isOnStage && "Bob" !in seatNames(act) }
         assertTrue(seats.data.none { it.userId == "10003" })
     }
 }

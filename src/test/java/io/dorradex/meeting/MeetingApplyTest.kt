@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M16-M18: asking the host to be unmuted, and the host answering. */
+/** M16-M18 and MV6: asking the host to be unmuted, and the host answering from the member list's apply bar. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingApplyTest {
     private fun forbiddenMeeting(): String = newMeeting("token-alice").also {
@@ -67,9 +67,12 @@ class MeetingApplyTest {
         click(R.id.rb_member)
         TestHost.waitUntil { text("Bob正在申请解除禁音") != null || text("Carol正在申请解除禁音") != null }
         click(R.id.rl_apply)
+        TestHost.waitUntil { text("申请列表") != null }
         click(R.id.tv_accept)
-        TestHost.waitUntil { applications(confId).size == 1 }
+        // the answer's signal is listed once the server is done with the request (its state is read unlocked)
+        TestHost.waitUntil { TestHost.backend.sentSignals().any { "\"ApplyUnMuteAudioResult\"" in it && confId in it } }
         val accepted = listOf("10002", "10003").first { id -> applications(confId).none { it.startsWith(id) } }
+        assertEquals(1, applications(confId).size)
         assertEquals(0, TestHost.backend.meeting(confId).members[accepted]!!.audForbiddenState)
         click(R.id.btn_reject)
         TestHost.waitUntil { applications(confId).isEmpty() }

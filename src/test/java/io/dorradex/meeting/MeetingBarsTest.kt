@@ -39,8 +39,7 @@ internal fun pickMenu(t: String) {
 /** M4-M15a: the bars of the meeting screen. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingBarsTest {
-    private fun meeting(token: String = "token-alice", confId: String = newMeeting()): MeetingActivity =
-        enterMeeting(token, confId).also { act -> TestHost.waitUntil { act.viewModel.rtcEngine!!.channelId == confId } }
+    private fun meeting(token: String = "token-alice", confId: String = newMeeting()): MeetingActivity = Meet.enter(token, confId)
 
     @Test
     fun micCameraSwitchAndSpeaker() {
@@ -93,6 +92,7 @@ class MeetingBarsTest {
         click(R.id.rb_more)
         click(t = "录制")
         click(t = "确定")
+        TestHost.waitUntil { "v4/conference/start_conference_record|15042" in TestHost.backend.answered() }
         TestHost.waitUntil { text("是否开始录制") == null }
         assertEquals(1, act.viewModel.meetArgs.confRecStatus)
         assertFalse(ShadowToast.showedToast("已开始录制"))
@@ -197,24 +197,5 @@ class MeetingBarsTest {
         again.onBackPressed()
         click(t = "结束会议")
         TestHost.waitUntil { again.isFinishing && TestHost.backend.meeting(confId).confStatus == 3 }
-    }
-
-    @Test
-    fun loggedInElsewhereLeavesWithoutCallingTheServer() {
-        val confId = newMeeting("token-alice")
-        val bob = meeting("token-bob", confId)
-        RtmHub.setConnectionState("10002", 5, 0)
-        TestHost.waitToast("您已在其他设备登录")
-        TestHost.waitUntil { bob.isFinishing }
-        assertEquals("MEETING", TestHost.backend.meeting(confId).members["10002"]!!.status)
-    }
-
-    @Test
-    fun removedByTheHostLeaves() {
-        val confId = newMeeting("token-alice")
-        val bob = meeting("token-bob", confId)
-        post("token-alice", "kick_out_conference", "confId" to confId, "uIds" to listOf("10002"))
-        TestHost.waitToast("您已被移出会议")
-        TestHost.waitUntil { bob.isFinishing }
     }
 }

@@ -7,7 +7,6 @@ import org.ar.rtm.RtmChannelAttribute
 import org.ar.rtm.RtmChannelListener
 import org.ar.rtm.RtmChannelMember
 import org.ar.rtm.RtmClient
-import org.ar.rtm.RtmClientListener
 import org.ar.rtm.RtmMessage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -26,14 +25,7 @@ class MeetingChatTest {
 
     /** Carol's own RTM client in the meeting's channel, keeping what the channel brings. */
     private fun carolInChannel(confId: String): org.ar.rtm.RtmChannel {
-        val client = RtmClient.createInstance(RuntimeEnvironment.getApplication(), "app", object : RtmClientListener {
-            override fun onConnectionStateChanged(state: Int, reason: Int) {}
-            override fun onMessageReceived(message: RtmMessage?, peerId: String?) {}
-            override fun onTokenExpired() {}
-            override fun onTokenWillExpire() {}
-            override fun onPeersOnlineStatusChanged(peersStatus: MutableMap<String, Int>?) {}
-        })
-        client.login("tok", "10003", null)
+        val client = Meet.Peer("10003").client
         TestHost.waitUntil { client.isLoggedIn }
         return client.createChannel(confId, object : RtmChannelListener {
             override fun onMemberCountUpdated(memberCount: Int) {}

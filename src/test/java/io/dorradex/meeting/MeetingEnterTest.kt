@@ -122,8 +122,7 @@ class MeetingEnterTest {
     fun refusedPermissionsShowThePromptAndRefusingCloses() {
         val confId = newMeeting("token-alice")
         val app = TestHost.startApp()
-        AnyFusionModule().logout()
-        TestHost.login("token-bob")
+        freshLogin("token-bob")
         shadowOf(app).denyPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         val host = TestHost.hostActivity()
         MeetManager.joinMeet(host, confId, "", 3, MeetModel.MeetMode.COMMON, true, true) {}

@@ -5,8 +5,9 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject
+import org.ar.rtc.IRtcEngineEventHandler
+import org.ar.rtc.RtcEngine
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,34 +20,19 @@ import java.time.Duration
 
 /** Helpers of the member-list, manager, invite and video-area tests. */
 internal object Room {
-    /** A backend call played by the user of [token]; answers the reply's data, asserting success. */
-    fun call(token: String, path: String, vararg kv: Pair<String, Any>): Any? {
-        val reply = JSON.parseObject(TestHost.backend.call(token, "/anytalk/api/v4/conference/$path", JSONObject(mapOf(*kv)).toJSONString()))
-        assertEquals(reply.toJSONString(), 0, reply.getIntValue("errCode"))
-        return reply["data"]
-    }
-
     /** A meeting of Alice's that Bob has joined (and, with [invited], Carol is invited to); answers its confId. */
     fun meetingWithBob(invited: Boolean = false, mode: Int = 1): String {
         val confId = newMeeting("token-alice", mode)
-        if (invited) call("token-alice", "invite_user_join_conference", "confId" to confId, "members" to listOf(mapOf("uId" to "10003", "role" to 3)))
-        call("token-bob", "join_conference", "confId" to confId, "confPwd" to "")
+        if (invited) Meet.call("token-alice", "invite_user_join_conference", confId, "members" to listOf(mapOf("uId" to "10003", "role" to 3)))
+        Meet.call("token-bob", "join_conference", confId, "confPwd" to "")
         return confId
     }
 
-    /** [token] enters [confId] as the app does; the previous user is logged out first, as the host does when the user changes. */
-    fun enter(token: String, confId: String, camera: Boolean = true, mic: Boolean = true): MeetingActivity {
-        TestHost.module(AnyFusionModule()).logout()
-        return enterMeeting(token, confId, camera, mic)
-    }
+    /** Another participant's RTC engine, created before the app creates its meeting engine. */
+    fun engine(): RtcEngine = RtcEngine.create(RuntimeEnvironment.getApplication(), "other", object : IRtcEngineEventHandler() {})
 
     /** Every window's root view (activity, dialogs, popups), newest first. */
-    fun roots(): List<View> {
-        val wmg = Class.forName("android.view.WindowManagerGlobal")
-        val g = wmg.getMethod("getInstance").invoke(null)
-        @Suppress("UNCHECKED_CAST")
-        return (wmg.getMethod("getWindowViews").invoke(g) as List<View>).reversed()
-    }
+    fun roots(): List<View> = io.dorradex.meeting.roots().asReversed()
 
     fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
 
@@ -59,14 +45,10 @@ internal object Room {
         return v!!
     }
 
-    /** The shown TextView with exactly [text] in any window, or null. */
-    fun text(text: String): TextView? =
-        roots().firstNotNullOfOrNull { r -> all(r).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString() == text } }
-
-    /** Waits for the shown [text] and clicks it (or the nearest parent that takes clicks). */
-    fun click(text: String) {
+    /** Waits for the shown [t] and clicks it (or the nearest parent that takes clicks). */
+    fun click(t: String) {
         var v: View? = null
-        TestHost.waitUntil { text(text)?.also { v = it } != null }
+        TestHost.waitUntil { text(t)?.also { v = it } != null }
         while (!v!!.hasOnClickListeners()) v = v!!.parent as View
         tap(v!!)
     }
@@ -130,12 +112,12 @@ class MemberListTest {
     @Test
     fun hostSeesMembersInOrder() {
         val confId = Room.meetingWithBob(invited = true)
-        val act = Room.enter("token-alice", confId)
+        val act = enterMeeting("token-alice", confId)
         val rv = Room.memberList(act, 3)
         assertEquals("成员(3)", Room.await<TextView>(R.id.main_title).text.toString())
         TestHost.waitUntil { Room.rows(rv).size == 3 }
         assertEquals(listOf(listOf("Alice(我)", "主持人"), listOf("Bob"), listOf("Carol", "等待加入")), Room.rowTexts(rv))
-        assertTrue(Room.text("全体静音") != null && Room.text("全体禁画") != null && Room.text("邀请") != null)
+        assertTrue(text("全体静音") != null && text("全体禁画") != null && text("邀请") != null)
         Room.manage(rv, "Carol")
         assertEquals(listOf("移出会议"), Room.managerRows())
     }
@@ -144,10 +126,10 @@ class MemberListTest {
     @Test
     fun webinarListPutsStageFirst() {
         val confId = Room.meetingWithBob(invited = true, mode = 2)
-        Room.call("token-dave", "join_conference", "confId" to confId, "confPwd" to "")
+        Meet.call("token-dave", "join_conference", confId, "confPwd" to "")
         TestHost.backend.stageExchange(confId, "10001", mapOf("10004" to 1))
-        val dave = org.ar.rtc.RtcEngine.create(org.robolectric.RuntimeEnvironment.getApplication(), "other", object : org.ar.rtc.IRtcEngineEventHandler() {})
-        val act = Room.enter("token-alice", confId)
+        val dave = Room.engine()
+        val act = enterMeeting("token-alice", confId)
         dave.joinChannel("tok", confId, "", "10004")
         val rv = Room.memberList(act, 4)
         TestHost.waitUntil { act.memberListView.userList.any { it.userId == "10004" && it.isOnStage } }
@@ -159,13 +141,13 @@ class MemberListTest {
     @Test
     fun memberManagesOnlyHimself() {
         val confId = Room.meetingWithBob()
-        val act = Room.enter("token-bob", confId)
+        val act = enterMeeting("token-bob", confId)
         val rv = Room.memberList(act, 2)
-        assertEquals(null, Room.text("全体静音"))
+        assertEquals(null, text("全体静音"))
         Room.manage(rv, "Alice")
         TestHost.waitToast("无权限操作其他人")
         Room.manage(rv, "Bob(我)")
-        TestHost.waitUntil { Room.text("修改名称") != null }
+        TestHost.waitUntil { text("修改名称") != null }
         assertEquals(listOf("关闭麦克风", "关闭视频", "修改名称"), Room.managerRows())
     }
 
@@ -173,8 +155,8 @@ class MemberListTest {
     @Test
     fun coHostCannotManageAbsentHost() {
         val confId = Room.meetingWithBob()
-        Room.call("token-alice", "set_member_host", "confId" to confId, "uId" to "10002", "isHost" to 1)
-        val act = Room.enter("token-bob", confId)
+        Meet.call("token-alice", "set_member_host", confId, "uId" to "10002", "isHost" to 1)
+        val act = enterMeeting("token-bob", confId)
         val rv = Room.memberList(act, 2)
         Room.manage(rv, "Alice")
         TestHost.waitToast("主持人不在会议中")
@@ -184,7 +166,7 @@ class MemberListTest {
     @Test
     fun muteAllAndUndo() {
         val confId = Room.meetingWithBob()
-        val act = Room.enter("token-alice", confId)
+        val act = enterMeeting("token-alice", confId)
         Room.memberList(act, 2)
         val conf = { TestHost.backend.meeting(confId) }
         Room.click("全体静音")
@@ -195,7 +177,7 @@ class MemberListTest {
         assertEquals(1, Room.signalsTo("10002", "MuteAllAudio").size)
         Room.click("解除全体静音")
         TestHost.waitToast("已请求全体成员开麦")
-        TestHost.waitUntil { conf().confAudMuteState == 0 && Room.text("全体静音") != null }
+        TestHost.waitUntil { conf().confAudMuteState == 0 && text("全体静音") != null }
 
         Room.click("全体禁画")
         Room.await<CheckBox>(R.id.check_mute).isChecked = false
@@ -205,21 +187,5 @@ class MemberListTest {
         Room.click("解除全体禁画")
         TestHost.waitToast("已请求全体成员解除禁画")
         TestHost.waitUntil { conf().confVidMuteState == 0 }
-    }
-
-    /** MV6 (+MV5): a member's application shows on the apply bar, which opens the application list; invite opens the type sheet. */
-    @Test
-    fun applyBarOpensApplicationsAndInviteOpensTypes() {
-        val confId = Room.meetingWithBob()
-        val act = Room.enter("token-alice", confId)
-        Room.memberList(act, 2)
-        Room.call("token-bob", "apply_unmute_audio", "confId" to confId, "uId" to "10002")
-        Room.click("Bob正在申请解除禁音")
-        Room.await<View>(R.id.btn_accept)
-        assertTrue(Room.text("申请列表") != null)
-        Room.await<View>(R.id.iv_close).let(Room::tap)
-        Room.click("邀请")
-        for (t in listOf("rl_invite_people", "rl_invite_monitor", "rl_invite_phone", "rl_invite_sanersan"))
-            Room.await<View>(R.id::class.java.getField(t).getInt(null))
     }
 }

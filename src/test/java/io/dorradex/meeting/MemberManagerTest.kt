@@ -2,26 +2,20 @@ package io.dorradex.meeting
 
 import android.widget.EditText
 import android.view.View
-import org.ar.rtc.IRtcEngineEventHandler
-import org.ar.rtc.RtcEngine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** MP1-MP8: the member-manager popup, opened by the host from a member's row. */
 @RunWith(RobolectricTestRunner::class)
 class MemberManagerTest {
-    /** Another participant's RTC engine, created before the app creates its meeting engine. */
-    private fun engine(): RtcEngine = RtcEngine.create(RuntimeEnvironment.getApplication(), "other", object : IRtcEngineEventHandler() {})
-
     /** MP1: rename a participant; an empty name is refused. */
     @Test
     fun renameParticipant() {
         val confId = Room.meetingWithBob()
-        val act = Room.enter("token-alice", confId)
+        val act = enterMeeting("token-alice", confId)
         val rv = Room.memberList(act, 2)
         Room.manage(rv, "Bob")
         Room.click("修改名称")
@@ -40,8 +34,8 @@ class MemberManagerTest {
     @Test
     fun muteAndUnmuteParticipant() {
         val confId = Room.meetingWithBob()
-        val bob = engine()
-        val act = Room.enter("token-alice", confId)
+        val bob = Room.engine()
+        val act = enterMeeting("token-alice", confId)
         bob.joinChannel("tok", confId, "", "10002")
         val rv = Room.memberList(act, 2)
         Room.manage(rv, "Bob")
@@ -62,7 +56,7 @@ class MemberManagerTest {
     @Test
     fun coHostAndHandOver() {
         val confId = Room.meetingWithBob()
-        val act = Room.enter("token-alice", confId)
+        val act = enterMeeting("token-alice", confId)
         val rv = Room.memberList(act, 2)
         val bob = { TestHost.backend.meeting(confId).members["10002"]!! }
         Room.manage(rv, "Bob")
@@ -77,15 +71,15 @@ class MemberManagerTest {
         Room.click("设为主持人")
         TestHost.waitToast("移交成功")
         assertEquals("10002", TestHost.backend.meeting(confId).hostId)
-        TestHost.waitUntil { Room.rowTexts(rv) == listOf(listOf("Alice(我)"), listOf("Bob", "主持人")) && Room.text("全体静音") == null }
+        TestHost.waitUntil { Room.rowTexts(rv) == listOf(listOf("Alice(我)"), listOf("Bob", "主持人")) && text("全体静音") == null }
     }
 
     /** MP7/MP6: stop a participant's screen share, then remove him from the meeting. */
     @Test
     fun stopShareAndKick() {
         val confId = Room.meetingWithBob()
-        Room.call("token-bob", "update_user_screen_state", "confId" to confId, "screenState" to 1)
-        val act = Room.enter("token-alice", confId)
+        Meet.call("token-bob", "update_user_screen_state", confId, "screenState" to 1)
+        val act = enterMeeting("token-alice", confId)
         val rv = Room.memberList(act, 2)
         Room.manage(rv, "Bob")
         assertEquals(listOf("关闭麦克风", "关闭视频", "修改名称", "设为主持人", "设置联席主持人", "停止屏幕共享", "移出会议"), Room.managerRows())
@@ -94,16 +88,16 @@ class MemberManagerTest {
         Room.manage(rv, "Bob")
         Room.click("移出会议")
         TestHost.waitUntil { "10002" !in TestHost.backend.meeting(confId).members && Room.rows(rv).size == 1 }
-        assertEquals("成员(1)", Room.text("成员(1)")?.text.toString())
+        assertEquals("成员(1)", text("成员(1)")?.text.toString())
     }
 
     /** MP8: the dial pad of a device in the meeting sends its keys as DTMF. */
     @Test
     fun dialPadSendsDtmf() {
         val confId = newMeeting("token-alice")
-        Room.call("token-alice", "invite_h323_join_conference", "confId" to confId, "devices" to listOf(mapOf("uniqueId" to "H323A01")))
-        val device = engine()
-        val act = Room.enter("token-alice", confId)
+        Meet.call("token-alice", "invite_h323_join_conference", confId, "devices" to listOf(mapOf("uniqueId" to "H323A01")))
+        val device = Room.engine()
+        val act = enterMeeting("token-alice", confId)
         device.joinChannel("tok", confId, "", "H323A01")
         TestHost.waitUntil { act.memberListView.userList.any { it.userId == "H323A01" && it.state.name == "MEETING" } }
         val rv = Room.memberList(act, 2)

@@ -9,7 +9,6 @@ import com.alibaba.fastjson.JSONObject
 import io.dorradex.meeting.videoseat.model.VideoSeatModel
 import io.dorradex.meeting.view.model.MeetUserEntity
 import io.dorradex.meeting.view.model.MeetUserEntity.MemberState
-import org.ar.rtc.IRtcEngineEventHandler
 import org.ar.rtc.IRtcEngineEventHandler.AudioVolumeInfo
 import org.ar.rtc.RtcEngine
 import org.ar.rtm.RtmClient
@@ -26,27 +25,27 @@ import java.util.concurrent.CopyOnWriteArrayList
 /** RTC events of the meeting screen (jobs R1-R9), raised by other engines in the channel or by the engine itself. */
 @RunWith(RobolectricTestRunner::class)
 class RtcEventsTest {
-    /** R1-R6: my join; Bob's engine joins, mutes, shares its screen and leaves; a volume report. */
+    /** R1-R6 with M19 and M21: my join; Bob's engine joins, mutes, shares its screen and leaves (seats, pages and list
+     *  follow); a volume report. */
     @Test
     fun othersJoinMuteShareAndLeave() {
         val confId = newMeeting("token-alice")
         Meet.call("token-bob", "join_conference", confId)
-        val ctx = RuntimeEnvironment.getApplication()
-        val bob = RtcEngine.create(ctx, "app", IRtcEngineEventHandler())
-        val share = RtcEngine.create(ctx, "app", IRtcEngineEventHandler())
+        val bob = Room.engine()
+        val share = Room.engine()
         val act = Meet.enter("token-alice", confId)
-        TestHost.waitUntil { act.viewModel.joinStateObserver.value == 1 }
+        TestHost.waitUntil { act.viewModel.joinStateObserver.value == 1 && seatNames(act) == listOf("Alice") }
         val seats = MeetManager.meetEvent as VideoSeatModel
 
         bob.joinChannel("t", confId, "", "10002")
-        TestHost.waitUntil { seats.data.any { it.userId == "10002" } }
+        TestHost.waitUntil { seats.data.any { it.userId == "10002" } && seatNames(act) == listOf("Alice", "Bob") }
         val row = Meet.member(act, "10002")!!
         assertEquals("Bob", row.userName)
         assertTrue(row.state == MemberState.MEETING && row.isOnStage && row.isAudioAvailable && row.isVideoAvailable)
 
         bob.muteLocalVideoStream(true)
         bob.muteLocalAudioStream(true)
-        TestHost.waitUntil { !row.isVideoAvailable && !row.isAudioAvailable }
+        TestHost.waitUntil { !row.isVideoAvailable && !row.isAudioAvailable && seatView(act, "Bob").findViewById<View>(R.id.img_user_head).isShown }
         bob.muteLocalAudioStream(false)
         TestHost.waitUntil { row.isAudioAvailable }
 
@@ -58,13 +57,14 @@ class RtcEventsTest {
 
         share.joinChannel("t", confId, "", "10002_share666")
         val pager = act.findViewById<ViewPager2>(R.id.vp_content)
-        TestHost.waitUntil { pager.adapter?.itemCount == 2 && row.isScreening }
+        val dots = act.findViewById<View>(R.id.circle_indicator)
+        TestHost.waitUntil { pager.adapter?.itemCount == 2 && pager.currentItem == 0 && row.isScreening && dots.isShown }
         assertEquals("Bob的屏幕共享", act.viewModel.screenShareModel?.userName)
         share.leaveChannel()
-        TestHost.waitUntil { pager.adapter?.itemCount == 1 && !row.isScreening }
+        TestHost.waitUntil { pager.adapter?.itemCount == 1 && !row.isScreening && !dots.isShown }
 
         bob.leaveChannel()
-        TestHost.waitUntil { row.state == MemberState.OUT }
+        TestHost.waitUntil { row.state == MemberState.OUT && seatNames(act) == listOf("Alice") && row.stateText == "已离开" }
         assertTrue(seats.data.none { it.userId == "10002" })
     }
 

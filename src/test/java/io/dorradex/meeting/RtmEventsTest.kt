@@ -30,11 +30,12 @@ class RtmEventsTest {
         val channel = bob.client.createChannel(confId, null)
         channel.join(null)
         TestHost.waitUntil { "10002" in RtmHub.getChannelMembers(confId) }
+        // a non-chat message first: by the time the chat message counts, it has been passed over
+        channel.sendMessage(bob.client.createMessage("""{"contentType":102,"content":"x"}"""), null)
         channel.sendMessage(bob.client.createMessage(JSONObject().apply {
             put("msgId", "10002-1"); put("contentType", 101); put("content", "hello"); put("avatar", "")
             put("nickName", "Bob"); put("fromUId", "10002"); put("sendTime", 1_700_000_000_000L)
         }.toJSONString()), null)
-        channel.sendMessage(bob.client.createMessage("""{"contentType":102,"content":"x"}"""), null)
         TestHost.waitUntil { act.unreadCount == 1 }
         assertEquals("1", act.findViewById<TextView>(R.id.more_unread_count).text.toString())
 
@@ -49,12 +50,14 @@ class RtmEventsTest {
         bob.client.release()
     }
 
-    /** T1: state 5 (logged in elsewhere) leaves. */
+    /** T1: state 5 (logged in elsewhere) leaves without telling the server. */
     @Test
     fun loggedInElsewhereLeaves() {
-        val act = Meet.enter("token-bob", newMeeting("token-alice"))
+        val confId = newMeeting("token-alice")
+        val act = Meet.enter("token-bob", confId)
         RtmHub.setConnectionState("10002", 5, 0)
         Meet.left(act, "您已在其他设备登录")
+        assertEquals("MEETING", TestHost.backend.meeting(confId).members["10002"]!!.status)
     }
 
     /** T4b, T4c: in a webinar Carol's RTM client joins the channel (listed in the meeting, off stage) and leaves it. */

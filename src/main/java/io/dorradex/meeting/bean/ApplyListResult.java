@@ -12,10 +12,6 @@ public class ApplyListResult {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public static class ListBean {
         private String uId;
         private String faceUrl;
@@ -26,32 +22,16 @@ public class ApplyListResult {
             return uId;
         }
 
-        public void setUId(String uId) {
-            this.uId = uId;
-        }
-
         public String getFaceUrl() {
             return faceUrl;
-        }
-
-        public void setFaceUrl(String faceUrl) {
-            this.faceUrl = faceUrl;
         }
 
         public String getNickName() {
             return nickName;
         }
 
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
-        }
-
         public String getEvent() {
             return event;
-        }
-
-        public void setEvent(String event) {
-            this.event = event;
         }
     }
 }

@@ -13,16 +13,8 @@ public class CovnMemberBean {
         return errCode;
     }
 
-    public void setErrCode(int errCode) {
-        this.errCode = errCode;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -34,24 +26,12 @@ public class CovnMemberBean {
             return uId;
         }
 
-        public void setUId(String uId) {
-            this.uId = uId;
-        }
-
         public String getNickName() {
             return nickName;
         }
 
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
-        }
-
         public String getFaceUrl() {
             return faceUrl;
-        }
-
-        public void setFaceUrl(String faceUrl) {
-            this.faceUrl = faceUrl;
         }
     }
 }

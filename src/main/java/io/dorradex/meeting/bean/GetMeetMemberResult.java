@@ -11,8 +11,4 @@ public class GetMeetMemberResult {
     public List<MeetMemberBean> getList() {
         return list;
     }
-
-    public void setList(List<MeetMemberBean> list) {
-        this.list = list;
-    }
 }

@@ -12,10 +12,6 @@ public class GetMonitorListResult {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public static class ListBean {
         private String uniqueId;
         private String name;
@@ -25,24 +21,12 @@ public class GetMonitorListResult {
             return uniqueId;
         }
 
-        public void setUniqueId(String uniqueId) {
-            this.uniqueId = uniqueId;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public int getStatus() {
             return status;
-        }
-
-        public void setStatus(int status) {
-            this.status = status;
         }
     }
 }

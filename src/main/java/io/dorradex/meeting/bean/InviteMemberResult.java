@@ -13,16 +13,8 @@ public class InviteMemberResult {
         return success;
     }
 
-    public void setSuccess(List<MemberBean> success) {
-        this.success = success;
-    }
-
     public List<MemberBean> getFailed() {
         return failed;
-    }
-
-    public void setFailed(List<MemberBean> failed) {
-        this.failed = failed;
     }
 
     public static class MemberBean {
@@ -35,32 +27,16 @@ public class InviteMemberResult {
             return uId;
         }
 
-        public void setUId(String uId) {
-            this.uId = uId;
-        }
-
         public String getNickName() {
             return nickName;
-        }
-
-        public void setNickName(String nickName) {
-            this.nickName = nickName;
         }
 
         public String getFaceUrl() {
             return faceUrl;
         }
 
-        public void setFaceUrl(String faceUrl) {
-            this.faceUrl = faceUrl;
-        }
-
         public int getRole() {
             return role;
-        }
-
-        public void setRole(int role) {
-            this.role = role;
         }
     }
 }

@@ -16,24 +16,12 @@ public class LoginUserBean {
         return info;
     }
 
-    public void setInfo(InfoBean info) {
-        this.info = info;
-    }
-
     public AuthBean getAuth() {
         return auth;
     }
 
-    public void setAuth(AuthBean auth) {
-        this.auth = auth;
-    }
-
     public ConfigBean getConfig() {
         return config;
-    }
-
-    public void setConfig(ConfigBean config) {
-        this.config = config;
     }
 
     public static class InfoBean {
@@ -47,10 +35,6 @@ public class LoginUserBean {
 
         public String getUId() {
             return uId;
-        }
-
-        public void setUId(String uId) {
-            this.uId = uId;
         }
 
         public String getNickName() {
@@ -89,16 +73,8 @@ public class LoginUserBean {
             return privileges;
         }
 
-        public void setPrivileges(int privileges) {
-            this.privileges = privileges;
-        }
-
         public String getUImId() {
             return uImId;
-        }
-
-        public void setUImId(String uImId) {
-            this.uImId = uImId;
         }
     }
 
@@ -107,10 +83,6 @@ public class LoginUserBean {
 
         public String getUId() {
             return uId;
-        }
-
-        public void setUId(String uId) {
-            this.uId = uId;
         }
     }
 
@@ -126,48 +98,24 @@ public class LoginUserBean {
             return appId;
         }
 
-        public void setAppId(String appId) {
-            this.appId = appId;
-        }
-
         public RtmConfigBean getRtmConfig() {
             return rtmConfig;
-        }
-
-        public void setRtmConfig(RtmConfigBean rtmConfig) {
-            this.rtmConfig = rtmConfig;
         }
 
         public RtcConfigBean getRtcConfig() {
             return rtcConfig;
         }
 
-        public void setRtcConfig(RtcConfigBean rtcConfig) {
-            this.rtcConfig = rtcConfig;
-        }
-
         public OssConfigBean getOssConfig() {
             return ossConfig;
-        }
-
-        public void setOssConfig(OssConfigBean ossConfig) {
-            this.ossConfig = ossConfig;
         }
 
         public OssAccessConfigBean getOssAccessConfig() {
             return ossAccessConfig;
         }
 
-        public void setOssAccessConfig(OssAccessConfigBean ossAccessConfig) {
-            this.ossAccessConfig = ossAccessConfig;
-        }
-
         public GisConfigBean getGisConfig() {
             return gisConfig;
-        }
-
-        public void setGisConfig(GisConfigBean gisConfig) {
-            this.gisConfig = gisConfig;
         }
 
         public static class RtmConfigBean {
@@ -178,16 +126,8 @@ public class LoginUserBean {
                 return addr;
             }
 
-            public void setAddr(List<String> addr) {
-                this.addr = addr;
-            }
-
             public int getPort() {
                 return port;
-            }
-
-            public void setPort(int port) {
-                this.port = port;
             }
         }
 
@@ -199,16 +139,8 @@ public class LoginUserBean {
                 return addr;
             }
 
-            public void setAddr(List<String> addr) {
-                this.addr = addr;
-            }
-
             public int getPort() {
                 return port;
-            }
-
-            public void setPort(int port) {
-                this.port = port;
             }
         }
 
@@ -227,72 +159,36 @@ public class LoginUserBean {
                 return bucket;
             }
 
-            public void setBucket(String bucket) {
-                this.bucket = bucket;
-            }
-
             public String getLocation() {
                 return location;
-            }
-
-            public void setLocation(String location) {
-                this.location = location;
             }
 
             public String getEndpoint() {
                 return endpoint;
             }
 
-            public void setEndpoint(String endpoint) {
-                this.endpoint = endpoint;
-            }
-
             public String getAccessKeyId() {
                 return accessKeyId;
-            }
-
-            public void setAccessKeyId(String accessKeyId) {
-                this.accessKeyId = accessKeyId;
             }
 
             public String getSecretAccessKey() {
                 return secretAccessKey;
             }
 
-            public void setSecretAccessKey(String secretAccessKey) {
-                this.secretAccessKey = secretAccessKey;
-            }
-
             public String getAudioPath() {
                 return audioPath;
-            }
-
-            public void setAudioPath(String audioPath) {
-                this.audioPath = audioPath;
             }
 
             public String getImagePath() {
                 return imagePath;
             }
 
-            public void setImagePath(String imagePath) {
-                this.imagePath = imagePath;
-            }
-
             public String getFilePath() {
                 return filePath;
             }
 
-            public void setFilePath(String filePath) {
-                this.filePath = filePath;
-            }
-
             public String getCommonPath() {
                 return commonPath;
-            }
-
-            public void setCommonPath(String commonPath) {
-                this.commonPath = commonPath;
             }
         }
 
@@ -306,32 +202,16 @@ public class LoginUserBean {
                 return addr;
             }
 
-            public void setAddr(List<String> addr) {
-                this.addr = addr;
-            }
-
             public String getProtocol() {
                 return protocol;
-            }
-
-            public void setProtocol(String protocol) {
-                this.protocol = protocol;
             }
 
             public boolean isSsl() {
                 return isSsl;
             }
 
-            public void setSsl(boolean isSsl) {
-                this.isSsl = isSsl;
-            }
-
             public int getPort() {
                 return port;
-            }
-
-            public void setPort(int port) {
-                this.port = port;
             }
         }
 
@@ -340,10 +220,6 @@ public class LoginUserBean {
 
             public String getMapAccessKey() {
                 return mapAccessKey;
-            }
-
-            public void setMapAccessKey(String mapAccessKey) {
-                this.mapAccessKey = mapAccessKey;
             }
         }
     }

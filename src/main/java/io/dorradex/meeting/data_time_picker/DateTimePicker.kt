@@ -20,15 +20,6 @@ class DateTimePicker @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    companion object {
-        const val YEAR = 0
-        const val MONTH = 1
-        const val DAY = 2
-        const val HOUR = 3
-        const val MIN = 4
-        const val SECOND = 5
-    }
-
     private val binding = DtLayoutDatePickerBinding.inflate(LayoutInflater.from(context), this, true)
     private val calendar = Calendar.getInstance()
     private var minMillisecond = 0L

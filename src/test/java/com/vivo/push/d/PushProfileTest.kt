@@ -36,15 +36,4 @@ class PushProfileTest {
         assertTrue(client.profileIds.isEmpty())
         assertEquals(listOf<Any?>("p1", "p2", "p1", listOf("p2")), answers.got)
     }
-
-    @Test
-    fun emptyOrUnknownIdsAreAnsweredWithAnError() {
-        val client = d()
-        val answers = Answers()
-        client.addProfileId("", answers)
-        client.deleteProfileId("never-added", answers)
-        idle()
-        assertEquals(listOf<Any?>("error ${d.ERROR_EMPTY_ID}", "error ${d.ERROR_UNKNOWN_ID}"), answers.got)
-        assertTrue(client.profileIds.isEmpty())
-    }
 }

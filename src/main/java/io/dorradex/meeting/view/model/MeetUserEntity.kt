@@ -113,9 +113,6 @@ data class MeetUserEntity(
        userName
     }
 
-    val nickName: String
-        get() = userName
-
     val isSelf: Boolean
         get() = userId == MeetManager.uid
 

@@ -5,10 +5,9 @@ import rxhttp.RxHttpPlugins;
 import rxhttp.wrapper.param.AbstractParam;
 
 /**
- * Shared base of the body params: holds the param being assembled, adds headers to it, and makes
- * the okhttp Call (after RxHttpPlugins' param-assembly hook) with RxHttpPlugins' client.
+ * Shared base of the body params: holds the param being assembled and makes the okhttp Call (after
+ * RxHttpPlugins' param-assembly hook) with RxHttpPlugins' client.
  */
-@SuppressWarnings("unchecked")
 public abstract class RxHttpAbstractBodyParam<P extends AbstractParam<P>, R extends RxHttpAbstractBodyParam<P, R>>
         extends BaseRxHttp {
 
@@ -16,15 +15,6 @@ public abstract class RxHttpAbstractBodyParam<P extends AbstractParam<P>, R exte
 
     protected RxHttpAbstractBodyParam(P param) {
         this.param = param;
-    }
-
-    public P getParam() {
-        return param;
-    }
-
-    public R addHeader(String key, String value) {
-        param.addHeader(key, value);
-        return (R) this;
     }
 
     @Override

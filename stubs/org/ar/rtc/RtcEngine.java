@@ -406,6 +406,10 @@ public class RtcEngine {
         return localVideoMuted;
     }
 
+    public boolean isRemoteVideoMuted(String uid) {
+        synchronized (LOCK) { return mutedRemoteVideo.contains(uid); }
+    }
+
     public boolean isFrontCamera() {
         return frontCamera;
     }

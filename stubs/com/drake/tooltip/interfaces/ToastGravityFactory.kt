@@ -23,7 +23,7 @@ open class ToastGravityFactory(
         @Suppress("DEPRECATION")
         return Toast.makeText(context, message, Toast.LENGTH_SHORT).apply {
             this.view = view
-            setGravity(gravity, 0, 0)
+            setGravity(this@ToastGravityFactory.gravity, 0, 0)
         }
     }
 

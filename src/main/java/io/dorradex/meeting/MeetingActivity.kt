@@ -1891,9 +1891,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                                     viewModel.screenJoinObserver.value = viewModel.screenShareModel
                                 }
                             }
-                            // This returns from signal() itself, not only from the forEach, so
-                            // later entries in the list are not processed.
-                            return
+                            return@forEach
                         }
                         val localMember = memberListView.getRemoteMember(it.uId, "")
                         // A member already on stage is skipped, so onUserJoin does not fire twice
@@ -2151,11 +2149,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
      * 弹出上麦弹窗
      */
     fun showOnStateDialog() {
-        CustomDialog.show(object : OnBindView<CustomDialog>(R.layout.dialog_on_stage) {
-            override fun onBind(dialog: CustomDialog, v: View?) {
-
-            }
-        })
+        CustomDialog.show(OnStateDialogBinder(R.layout.dialog_on_stage))
 
     }
 

@@ -66,7 +66,7 @@ suspend fun MeetModel.onUserJoined(uid: String) {
                         // 开启了该uid的视频显示
                     } else {
                         // 关闭 共享流的 视频显示
-                        rtcEngine?.muteRemoteVideoStream(screenShareId, true)
+                        rtcEngine?.muteRemoteVideoStream(uid, true)
                     }
                 }
             }

@@ -144,6 +144,8 @@ class GeolocationModuleTest {
     fun continuousLocationThroughServiceAlarmAndReceiverUntilStopped() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val pushes = Answers()
+        fun alarmReceivers() = shadowOf(app).registeredReceivers.count { it.broadcastReceiver is AlarmReceiver }
+        val manifestAlarmReceivers = alarmReceivers()
         module.startLocation(pushes)
         val start = started(GpsLocationService::class.java)!!
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
@@ -175,11 +177,12 @@ class GeolocationModuleTest {
         alarm.operation!!.send()
         TestHost.waitUntil { true }
         assertNotNull(started(GpsLocationService::class.java))
+        shadowOf(app).clearStartedServices() // Robolectric also hands the tick to the manifest's receiver
 
         module.stopLocation()
         assertEquals(GpsLocationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertTrue(alarms.scheduledAlarms.isEmpty())
-        alarm.operation!!.send()
+        assertEquals(manifestAlarmReceivers, alarmReceivers()) // the run-time one is unregistered
         amap(0, 39.9)
         TestHost.waitUntil { true }
         assertNull(started(GpsLocationService::class.java))

@@ -1,6 +1,7 @@
 package io.dorradex.meeting
 
 import android.content.Context
+import android.view.Gravity
 import android.widget.TextView
 import com.drake.brv.utils.BRV
 import com.drake.tooltip.toast
@@ -31,6 +32,7 @@ class AppProxyTest {
         TestHost.waitToast("hello")
         @Suppress("DEPRECATION")
         assertEquals("hello", ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
+        assertEquals(Gravity.CENTER, ShadowToast.getLatestToast().gravity)
 
         val host = TestHost.hostActivity()
         val refresh = SmartRefreshLayout(host)

@@ -48,6 +48,7 @@ class InviteTest {
         search.setText("car")
         Room.tapRow(Room.await(R.id.rv_search_list), "Carol")
         search.setText("")
+        assertEquals(4, Room.await<RecyclerView>(R.id.rv_choose_member).adapter!!.itemCount) // Alice and Bob already in, Erin, Carol
         Room.tap(Room.await(R.id.tv_confirm))
         TestHost.waitToast("已发送邀请")
         TestHost.waitUntil { member(confId, "10003")?.status == "WAIT" && member(confId, "10005")?.status == "WAIT" }

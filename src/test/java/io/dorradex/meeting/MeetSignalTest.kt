@@ -177,8 +177,9 @@ class MeetSignalTest {
     }
 
     /**
-     * R2 in a webinar, then T20 and M22: of Alice's and Carol's engines joining, only the host on stage gets a seat; the
-     * stage exchange brings me (dialog confirmed, own seat shown) and Carol on stage and takes us off again.
+     * R2 in a webinar, then T20 and M22: of Alice's and Carol's engines joining, only the host on stage gets a seat, and
+     * Alice's share stays muted; the stage exchange puts the share up and brings me (dialog confirmed, own seat shown)
+     * and Carol on stage, then takes us off again.
      */
     @Test
     fun stageExchange() {
@@ -193,14 +194,18 @@ class MeetSignalTest {
         aliceRtc.joinChannel("t", confId, "", "10001")
         TestHost.waitUntil { seats.data.any { it.userId == "10001" } }
         assertTrue(seats.data.none { it.userId == "10003" })
+        Room.engine().joinChannel("t", confId, "", "10001_share666") // Alice shares, her screenWinNum is 0
+        TestHost.waitUntil { engine.isRemoteVideoMuted("10001_share666") }
 
         val mic = act.findViewById<View>(R.id.rb_mic)
         assertEquals(View.GONE, mic.visibility)
-        TestHost.backend.stageExchange(confId, "10001", linkedMapOf("10003" to 1, "10002" to 1))
+        TestHost.backend.stageExchange(confId, "10001", linkedMapOf("10001_share666" to 1, "10003" to 1, "10002" to 1))
         Room.tap(Room.await(R.id.btn_ok))
+        TestHost.waitUntil { Room.find<View>(R.id.btn_ok) == null } // "知道了" closes the dialog
         TestHost.waitUntil { mic.visibility == View.VISIBLE && engine.clientRole == 1 && Meet.member(act, "10003")!!.isOnStage && "Bob" in seatNames(act) }
         assertEquals(MemberState.MEETING, Meet.member(act, "10003")!!.state)
         assertTrue(seats.data.any { it.userId == "10003" })
+        assertFalse(engine.isRemoteVideoMuted("10001_share666"))
         TestHost.backend.stageExchange(confId, "10001", linkedMapOf("10003" to 0, "10002" to 0))
         TestHost.waitToast("主持人已将您下屏")
         TestHost.waitUntil { mic.visibility == View.GONE && engine.clientRole == 2 && !Meet.member(act, "10003")!!.isOnStage && "Bob" !in seatNames(act) }

@@ -13,5 +13,14 @@ data class ExtensionSettingEntity(
     var playVolume: Int = 100,
     var videoFps: Int = 15,
     var videoResolution: VideoEncoderConfiguration.VideoDimensions = VideoEncoderConfiguration.VD_640x480,
-    var videoBitrate: Int = 1000,
-)
+) {
+    /** The bitrate of the stored resolution, as the settings panel maps it. */
+    val videoBitrate: Int
+        get() = when (videoResolution) {
+            VideoEncoderConfiguration.VD_160x120 -> 140
+            VideoEncoderConfiguration.VD_320x240 -> 500
+            VideoEncoderConfiguration.VD_640x480 -> 1000
+            VideoEncoderConfiguration.VD_1280x720 -> 1500
+            else -> 800
+        }
+}

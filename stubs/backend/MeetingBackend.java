@@ -189,12 +189,12 @@ public final class MeetingBackend {
         synchronized (lock) { StringBuilder s = dtmf.get(uniqueId); return s == null ? "" : s.toString(); }
     }
 
-    /** Every peer message sent so far, as "to|text". */
     /** Every call answered so far, as "path|errCode" (path without the /anytalk/api/ prefix). */
     public List<String> answered() {
         synchronized (lock) { return new ArrayList<>(answered); }
     }
 
+    /** Every peer message sent so far, as "to|text". */
     public List<String> sentSignals() {
         synchronized (lock) { return new ArrayList<>(sentSignals); }
     }

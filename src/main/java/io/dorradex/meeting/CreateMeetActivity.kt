@@ -146,7 +146,6 @@ class CreateMeetActivity : AppCompatActivity() {
                     callback = { memberModelList ->
                         val modelList = memberModelList.map {
                             MemberModel(
-                                checked = false,
                                 userName = it.userName,
                                 userId = it.userId,
                                 isSelf = it.isSelf,

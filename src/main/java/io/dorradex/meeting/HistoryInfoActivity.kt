@@ -13,7 +13,6 @@ import com.drake.brv.utils.bindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.drake.tooltip.toast
-import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.kongzue.dialogx.dialogs.WaitDialog
@@ -102,16 +101,10 @@ class HistoryInfoActivity : AppCompatActivity() {
         }
         binding.rlMember.click {
             // Export only starts when every requested permission is granted.
-            XXPermissions.with(this).permission(Permission.MANAGE_EXTERNAL_STORAGE).request(object : OnPermissionCallback {
-                override fun onGranted(permissions: MutableList<String>, all: Boolean) {
-                    if (all) exportMember()
-                    else toast("您必须打开读写权限才能导出成员列表文件")
-                }
-
-                override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
-                    toast("您必须打开读写权限才能导出成员列表文件")
-                }
-            })
+            XXPermissions.with(this).permission(Permission.MANAGE_EXTERNAL_STORAGE).request { permissions, all ->
+                if (all) exportMember()
+                else toast("您必须打开读写权限才能导出成员列表文件")
+            }
         }
     }
 

@@ -1364,9 +1364,6 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
     }
 
 
-    // This file holds one part of the MeetingActivity class: the user-facing callbacks from the
-    // member list, the meeting model and the settings view, plus the helpers that send user
-    // management requests (kick, rename) and handle the audio and video request flows.
     // Members used here but declared elsewhere in the class:
     //   val viewModel: MeetModel
     //   private val binding: ActivityMeetingBinding

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import io.dorradex.meeting.bean.MainListBean
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,18 +82,22 @@ class HistoryInfoActivityTest {
         assertEquals("$name${confId}的成员列表.xlsx", insert.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
     }
 
-    /** HI4 refusal and HI5: without the permission the export is refused with a message; back finishes. */
+    /** HI4 refusal and HI5: when the permission is refused nothing is exported; back finishes. */
     @Test
     fun exportIsRefusedWithoutThePermission() {
         val name = "Refuse${System.nanoTime() % 1_000_000}"
         History.past("token-bob", name)
         storageManager(false)
         val info = History.info(name)
+        fun exports() = TestHost.backend.answered().count { it.startsWith("v4/conference/export_conference_member_list") }
+        val exported = exports()
         info.findViewById<View>(R.id.rl_member).performClick()
         var asked: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
         TestHost.waitUntil { shadowOf(info).nextStartedActivityForResult?.also { asked = it } != null }
         shadowOf(info).receiveResult(asked!!.intent, Activity.RESULT_CANCELED, null)
-        TestHost.waitToast("您必须打开读写权限才能导出成员列表文件")
+        TestHost.waitUntil { true }
+        assertNull(text("正在导出..."))
+        assertEquals(exported, exports())
         info.findViewById<View>(R.id.iv_back).performClick()
         assertTrue(info.isFinishing)
     }

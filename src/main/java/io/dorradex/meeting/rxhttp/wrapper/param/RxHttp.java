@@ -4,8 +4,8 @@ import io.dorradex.meeting.androidbase.net.NetBase;
 import rxhttp.wrapper.param.JsonParam;
 
 /**
- * Entry point of the requests: a relative path is joined to NetBase.URL.BASE_URL as it is when the
- * request is made; an absolute URL is kept.
+ * Entry point of the requests: the path is joined to NetBase.URL.BASE_URL as it is when the
+ * request is made.
  */
 public final class RxHttp {
 
@@ -17,7 +17,6 @@ public final class RxHttp {
     }
 
     private static String format(String url) {
-        if (url.startsWith("http://") || url.startsWith("https://")) return url;
         String base = NetBase.URL.BASE_URL;
         if (base.endsWith("/")) base = base.substring(0, base.length() - 1);
         return url.startsWith("/") ? base + url : base + "/" + url;

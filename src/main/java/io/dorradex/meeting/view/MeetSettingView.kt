@@ -191,13 +191,7 @@ class MeetSettingView(
     }
 
     fun getBitrate(s: VideoEncoderConfiguration.VideoDimensions?): Int {
-        return when (s) {
-            VideoEncoderConfiguration.VD_160x120 -> 140
-            VideoEncoderConfiguration.VD_320x240 -> 500
-            VideoEncoderConfiguration.VD_640x480 -> 1000
-            VideoEncoderConfiguration.VD_1280x720 -> 1500
-            else -> 800
-        }
+        return ExtensionSettingEntity.bitrateOf(s)
     }
 
     /**

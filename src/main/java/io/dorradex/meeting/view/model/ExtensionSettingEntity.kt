@@ -14,13 +14,17 @@ data class ExtensionSettingEntity(
     var videoFps: Int = 15,
     var videoResolution: VideoEncoderConfiguration.VideoDimensions = VideoEncoderConfiguration.VD_640x480,
 ) {
-    /** The bitrate of the stored resolution, as the settings panel maps it. */
-    val videoBitrate: Int
-        get() = when (videoResolution) {
+    /** The bitrate of the stored resolution. */
+    val videoBitrate: Int get() = bitrateOf(videoResolution)
+
+    companion object {
+        /** The bitrate for a resolution, as the settings panel and the stored setting use it. */
+        fun bitrateOf(s: VideoEncoderConfiguration.VideoDimensions?): Int = when (s) {
             VideoEncoderConfiguration.VD_160x120 -> 140
             VideoEncoderConfiguration.VD_320x240 -> 500
             VideoEncoderConfiguration.VD_640x480 -> 1000
             VideoEncoderConfiguration.VD_1280x720 -> 1500
             else -> 800
         }
+    }
 }

@@ -258,7 +258,8 @@ class AnyFusionModule : UniModule(), CoroutineScope by CoroutineScope(Dispatcher
     @UniJSMethod(uiThread = true)
     fun gotoFusionModuleWithId(options: JSONObject, callback: UniJSCallback?) {
         val json = JSONObject()
-        // When the context is not an Activity, nothing runs and the callback is never invoked.
+        // When the context is not an Activity, the callback gets -1 synchronously, as in
+        // gotoFusionModule.
         if (mUniSDKInstance != null && mUniSDKInstance.context is Activity) {
             launch {
                 val meetId = options.getString("meetId")
@@ -271,8 +272,8 @@ class AnyFusionModule : UniModule(), CoroutineScope by CoroutineScope(Dispatcher
                 }
                 if (LoginManager.sdkLoginCheck(this)) {
                     WaitDialog.show("正在加入...")
-                    // On success the wait dialog is dismissed here only when there is no callback.
-                    // A null result always dismisses it.
+                    // The wait dialog is dismissed once the check has answered, whatever its
+                    // result.
                     checkMeetInfo(meetId, mUniSDKInstance.context as Activity, callback).await()?.run {
                         // The same isHost(toRole(role)) value is passed for both trailing flags.
                         MeetManager.joinMeet(
@@ -287,6 +288,7 @@ class AnyFusionModule : UniModule(), CoroutineScope by CoroutineScope(Dispatcher
                         if (callback == null) {
                             WaitDialog.dismiss()
                         } else {
+                            WaitDialog.dismiss()
                             json["code"] = 0
                             callback.invoke(json)
                         }
@@ -300,6 +302,10 @@ class AnyFusionModule : UniModule(), CoroutineScope by CoroutineScope(Dispatcher
             }
             return
         }
+        if (callback == null) return
+        json["code"] = -1
+        json["message"] = "模块异常"
+        callback.invoke(json)
     }
 
     fun checkMeetInfo(confId: String, context: Activity, callback: UniJSCallback?) = async {

@@ -82,7 +82,7 @@ class AppProxy : UniAppHookProxy {
             get() {
                 if (isDebug) {
                 }
-                return "http://203.0.113.10:40000"
+                return "https://203.0.113.10:40000"
             }
     }
 }

@@ -20,7 +20,7 @@ import io.dorradex.meeting.androidbase.net.ResponseParser
 import io.dorradex.meeting.androidbase.net.msg
 import io.dorradex.meeting.bean.CreateResult
 import io.dorradex.meeting.bean.MemberModel
-import io.dorradex.meeting.data_time_picker.dialog.CardDatePickerDialog
+import io.dorradex.meeting.date_time_picker.dialog.CardDatePickerDialog
 import io.dorradex.meeting.databinding.ActivityCreateMeetBinding
 import io.dorradex.meeting.rxhttp.wrapper.param.RxHttp
 import io.dorradex.meeting.view.dialog.OrgDialog
@@ -64,9 +64,8 @@ class CreateMeetActivity : AppCompatActivity() {
         setContentView(binding.root)
         immersive(Color.parseColor("#ffffff"), true)
 
-        // A missing extra becomes "". Only "1" shows the scheduling rows, while create() checks
-        // only for "0".
-        meetType = intent.getStringExtra("meetType") ?: ""
+        // A missing extra means an instant meeting. Only "1" shows the scheduling rows.
+        meetType = intent.getStringExtra("meetType") ?: "0"
         // Defaults to ten minutes ahead: 600_000 ms added to the current millis.
         startTime = System.currentTimeMillis() + ONE_MINUTE * 10
         if (meetType == "1") {

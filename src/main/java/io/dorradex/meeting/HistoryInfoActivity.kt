@@ -69,8 +69,8 @@ class HistoryInfoActivity : AppCompatActivity() {
             // this same `videos` list.
             lifecycleScope.launch(Dispatchers.IO) {
                 videos.forEachIndexed { index, eventltem ->
+                    var retriever = MediaMetadataRetriever()
                     try {
-                        var retriever = MediaMetadataRetriever()
                         retriever.setDataSource(eventltem.fileUrl, emptyMap())
                         // The time argument is in microseconds, and the sync-frame option returns
                         // the nearest keyframe rather than decoding the exact instant.
@@ -90,6 +90,7 @@ class HistoryInfoActivity : AppCompatActivity() {
                             }
                         }
                     } catch (e: java.lang.Exception) {
+                        retriever.release()
                         withContext(Dispatchers.Main) {
                             eventltem.bitmap = BitmapFactory.decodeResource(resources, R.drawable.armeet_default_head)
                             eventltem.isLoadFinish = true
@@ -146,7 +147,7 @@ class HistoryInfoActivity : AppCompatActivity() {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
-        intent.setDataAndType(file, "application/vnd.ms-excel")
+        intent.setDataAndType(file, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")
         return intent
     }
 }

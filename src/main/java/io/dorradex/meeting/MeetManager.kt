@@ -215,6 +215,7 @@ object MeetManager {
 
                                 } else if (it.state == JoinMeetEntity.MEET_STATE.END) {
                                     "会议已结束".toast()
+                                    stateCallback(true)
                                 } else if (it.state == JoinMeetEntity.MEET_STATE.NOT_START) {
                                     // Before the meeting starts, only the owner may enter, as in
                                     // joinMeet.

@@ -1,14 +1,15 @@
 package io.dorradex.meeting
 
 import org.ar.rtm.RtmMessage
+import org.json.JSONException
 import org.json.JSONObject
 
 class MeetModelMessageReceived(private val message: RtmMessage?, val model: MeetModel) {
 
     operator fun invoke() {
         if (message != null) {
-            // Non-JSON text makes JSONObject throw; messages without Cmd are ignored.
-            val jsonObject = JSONObject(message.text)
+            // Non-JSON text and messages without Cmd are ignored.
+            val jsonObject = try { JSONObject(message.text) } catch (e: JSONException) { return }
             if (jsonObject.has("Cmd")) {
                 when (jsonObject.getString("Cmd")) {
                     "MeetSignal" -> {

@@ -8,15 +8,14 @@ import org.ar.rtm.RtmChannelMember
 internal class MemberJoinHandler(private val model: MeetModel, private val member: RtmChannelMember?) : suspend () -> Unit {
     override suspend fun invoke() {
         // A null member gives the id string "null". The call suspends until the user lookup
-        // completes.
-        val bean = model.getUserInfo(member?.userId.toString()).await()
+        // completes; a failed lookup passes the member over.
+        val bean = model.getUserInfo(member?.userId.toString()).await() ?: return
         model.rtmMemberJoinObserver.value = UserEntity(member?.userId.toString()).apply {
             userAvatar = bean?.faceUrl
             userName = bean?.nickName
             self = false
-            // This throws if the lookup returned null. bean.role must be a valid MeetRole ordinal,
-            // or the next line throws.
-            type = bean!!.type
+            // bean.role must be a valid MeetRole ordinal, or the next line throws.
+            type = bean.type
             role = MeetModel.MeetRole.values()[bean.role]
             cameraAvailable = bean.vidMuteState == 0
             videoAvailable = bean.vidMuteState == 0

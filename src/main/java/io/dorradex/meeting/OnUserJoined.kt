@@ -11,7 +11,8 @@ suspend fun MeetModel.onUserJoined(uid: String) {
     // Share uids contain "share666"; the text before the first underscore is the owner's user id.
     if (uid.contains("share666")) {
         //接入成员是屏幕共享
-        getUserInfo(uid.split("_")[0]).await().let { user ->
+        // A share whose owner the lookup fails to find is passed over.
+        getUserInfo(uid.split("_")[0]).await()?.let { user ->
             when (meetArgs.meetMode) {
 
                 MeetMode.COMMON -> {
@@ -59,7 +60,6 @@ suspend fun MeetModel.onUserJoined(uid: String) {
                         isAudioAvailable = false
                         role = MeetRole.values()[user!!.role]
                     }
-                    // A null user also passes this check, since null is not equal to 0.
                     if (user?.screenWinNum != 0) {
                         isChannelScreenShare = true
                         screenJoinObserver.value = screenShareModel
@@ -72,7 +72,8 @@ suspend fun MeetModel.onUserJoined(uid: String) {
             }
         }
     } else {
-        getUserInfo(uid).await().let { user ->
+        // A member the lookup fails to find is passed over.
+        getUserInfo(uid).await()?.let { user ->
             when (meetArgs.meetMode) {
                 // COMMON mode shows every member without checking vidWinNum.
                 MeetMode.COMMON -> {
@@ -92,7 +93,6 @@ suspend fun MeetModel.onUserJoined(uid: String) {
                 }
 
                 else -> {
-                    // A null user is not equal to 0, so it also takes this branch.
                     if (user?.vidWinNum != 0) {
                         // 通知视图刷新
                         memberJoinObserver.value =UserEntity(uid).apply {

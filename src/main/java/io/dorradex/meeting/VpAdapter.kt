@@ -27,8 +27,10 @@ class VpAdapter(data: List<View>) : RecyclerView.Adapter<VpAdapter.MHolder>() {
     override fun onBindViewHolder(holder: MHolder, position: Int) {
         val params = RelativeLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT)
         params.addRule(RelativeLayout.CENTER_IN_PARENT, TRUE)
-        // addView throws if the layout already has a parent, so each layout may be attached only
-        // once.
+        // A recycled holder still holds its old page, and the layout may still sit in another
+        // holder; both are detached first, as addView throws for a layout that has a parent.
+        holder.root.removeAllViews()
+        (dataList[position].parent as? ViewGroup)?.removeView(dataList[position])
         holder.root.addView(dataList[position],params)
     }
 

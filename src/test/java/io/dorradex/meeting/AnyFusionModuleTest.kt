@@ -3,6 +3,7 @@ package io.dorradex.meeting
 import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.fastjson.JSONObject
+import com.kongzue.dialogx.dialogs.WaitDialog
 import io.dcloud.feature.uniapp.common.UniSDKInstance
 import org.ar.rtm.RtmHub
 import org.junit.Assert.assertEquals
@@ -88,6 +89,9 @@ class AnyFusionModuleTest {
         bare.gotoFusionModule(cb)
         assertEquals("模块异常", cb.results.single().getString("message"))
         assertEquals(-1, cb.results.single().getIntValue("code"))
+        val byId = TestHost.Callback()
+        bare.gotoFusionModuleWithId(opts("meetId" to "123"), byId)
+        assertEquals("模块异常", byId.results.single().getString("message"))
     }
 
     @Test
@@ -109,6 +113,12 @@ class AnyFusionModuleTest {
         assertEquals("10002", args.masterId)
         assertEquals(MeetModel.MeetRole.MEMBER, args.formatRole)
         assertFalse(args.openCamera || args.openMic)
+
+        // the host of a webinar is asked to confirm; the spinner is gone and cancelling joins nothing
+        val webinar = newMeeting("token-alice", 2)
+        assertEquals(0, answer { module.gotoFusionModuleWithId(opts("meetId" to webinar), it) }.getIntValue("code"))
+        Room.tap(Room.await(R.id.btn_negative))
+        TestHost.waitUntil { WaitDialog.getInstance()?.isShow != true }
     }
 
     @Test

@@ -76,7 +76,7 @@ class HistoryInfoActivityTest {
         shadowOf(info.contentResolver).registerOutputStream(entry, file)
         info.findViewById<View>(R.id.rl_member).performClick()
         val open = Screens.nextStarted(info)
-        assertEquals(listOf(Intent.ACTION_VIEW, "application/vnd.ms-excel", entry), listOf(open.action, open.type, open.data))
+        assertEquals(listOf(Intent.ACTION_VIEW, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", entry), listOf(open.action, open.type, open.data))
         assertEquals("PK", String(file.toByteArray().copyOf(2)))
         val insert = shadowOf(info.contentResolver).insertStatements.last()
         assertEquals("$name${confId}的成员列表.xlsx", insert.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))

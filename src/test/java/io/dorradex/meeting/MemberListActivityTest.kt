@@ -60,6 +60,8 @@ class MemberListActivityTest {
         @Suppress("UNCHECKED_CAST")
         val result = shadowOf(screen).resultIntent.getSerializableExtra("select") as List<MemberModel>
         assertEquals(listOf("10001", "10002"), result.map { it.userId })
+        // members are one by user id alone, in hashed collections too
+        assertTrue(MemberModel(false, "A.", "10001") in result.toHashSet())
     }
 
     /** ML2, ML3 in a search, ML5: found users are ticked onto the full list; no match says so; back gives no result. */

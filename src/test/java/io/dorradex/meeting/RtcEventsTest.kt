@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.fastjson.JSONObject
 import io.dorradex.meeting.videoseat.model.VideoSeatModel
@@ -37,8 +38,13 @@ class RtcEventsTest {
         TestHost.waitUntil { act.viewModel.joinStateObserver.value == 1 && seatNames(act) == listOf("Alice") }
         val seats = MeetManager.meetEvent as VideoSeatModel
 
-        bob.joinChannel("t", confId, "", "10002")
-        TestHost.waitUntil { seats.data.any { it.userId == "10002" } && seatNames(act) == listOf("Alice", "Bob") }
+        // Dave, whom the server does not know in this meeting, and his screen share are passed over
+        TestHost.noCrash {
+            Room.engine().joinChannel("t", confId, "", "10004")
+            Room.engine().joinChannel("t", confId, "", "10004_share666")
+            bob.joinChannel("t", confId, "", "10002")
+            TestHost.waitUntil { seats.data.any { it.userId == "10002" } && seatNames(act) == listOf("Alice", "Bob") }
+        }
         val row = Meet.member(act, "10002")!!
         assertEquals("Bob", row.userName)
         assertTrue(row.state == MemberState.MEETING && row.isOnStage && row.isAudioAvailable && row.isVideoAvailable)
@@ -62,6 +68,13 @@ class RtcEventsTest {
         assertEquals("Bob的屏幕共享", act.viewModel.screenShareModel?.userName)
         share.leaveChannel()
         TestHost.waitUntil { pager.adapter?.itemCount == 1 && !row.isScreening && !dots.isShown }
+        // a second share gets a page that holds its own layout alone
+        share.joinChannel("t", confId, "", "10002_share666")
+        TestHost.waitUntil { pager.adapter?.itemCount == 2 && row.isScreening && seatNames(act).isNotEmpty() }
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(1, page.findViewById<ViewGroup>(R.id.rl_content).childCount)
+        share.leaveChannel()
+        TestHost.waitUntil { pager.adapter?.itemCount == 1 && !row.isScreening }
 
         bob.leaveChannel()
         TestHost.waitUntil { row.state == MemberState.OUT && seatNames(act) == listOf("Alice") && row.stateText == "已离开" }

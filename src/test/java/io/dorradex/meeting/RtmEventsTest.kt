@@ -36,7 +36,11 @@ class RtmEventsTest {
             put("msgId", "10002-1"); put("contentType", 101); put("content", "hello"); put("avatar", "")
             put("nickName", "Bob"); put("fromUId", "10002"); put("sendTime", 1_700_000_000_000L)
         }.toJSONString()), null)
-        TestHost.waitUntil { act.unreadCount == 1 }
+        // a peer message that is not JSON is passed over
+        TestHost.noCrash {
+            RtmHub.sendMessageToPeer("10002", "10001", "hello")
+            TestHost.waitUntil { act.unreadCount == 1 }
+        }
         assertEquals("1", act.findViewById<TextView>(R.id.more_unread_count).text.toString())
 
         val engine = Meet.engine(act)
@@ -60,20 +64,28 @@ class RtmEventsTest {
         assertEquals("MEETING", TestHost.backend.meeting(confId).members["10002"]!!.status)
     }
 
-    /** T4b, T4c: in a webinar Carol's RTM client joins the channel (listed in the meeting, off stage) and leaves it. */
+    /** T4b, T4c: in a webinar Carol's RTM client joins the channel (listed in the meeting, off stage) and leaves it;
+     *  Dave, whom the server does not know in this meeting, joins the channel and the RTC channel first and is passed over. */
     @Test
     fun webinarChannelMembersComeAndGo() {
         val confId = newMeeting("token-alice", 2)
         Meet.call("token-alice", "invite_user_join_conference", confId, "members" to listOf(mapOf("uId" to "10003", "role" to 3)))
         val act = Meet.enter("token-bob", confId, camera = false, mic = false)
         TestHost.waitUntil { "10002" in RtmHub.getChannelMembers(confId) && Meet.member(act, "10003")?.state == MemberState.WAIT }
+        val dave = Meet.Peer("10004")
         val carol = Meet.Peer("10003")
         val channel = carol.client.createChannel(confId, null)
-        channel.join(null)
-        TestHost.waitUntil { Meet.member(act, "10003")?.state == MemberState.MEETING }
+        TestHost.noCrash {
+            dave.client.createChannel(confId, null).join(null)
+            Room.engine().joinChannel("t", confId, "", "10004")
+            channel.join(null)
+            TestHost.waitUntil { Meet.member(act, "10003")?.state == MemberState.MEETING }
+        }
+        assertEquals(null, Meet.member(act, "10004"))
         assertFalse(Meet.member(act, "10003")!!.isOnStage)
         channel.leave(null)
         TestHost.waitUntil { Meet.member(act, "10003")?.state == MemberState.OUT }
         carol.client.release()
+        dave.client.release()
     }
 }

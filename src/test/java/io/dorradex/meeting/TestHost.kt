@@ -77,6 +77,19 @@ object TestHost {
     /** Waits for a toast with [text]. */
     fun waitToast(text: String) = waitUntil { ShadowToast.getLatestToast() != null && ShadowToast.showedToast(text) }
 
+    /** Runs [block] and fails if the main thread met an uncaught exception meanwhile (a crashed coroutine). */
+    fun noCrash(block: () -> Unit) {
+        val crashes = CopyOnWriteArrayList<Throwable>()
+        val thread = Thread.currentThread()
+        thread.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            block()
+        } finally {
+            thread.uncaughtExceptionHandler = null
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
     /** All texts of the visible TextViews under [view]. */
     fun texts(view: View): List<String> = buildList {
         fun walk(v: View) {

@@ -45,20 +45,14 @@ data class MemberModel(
     }
 
     /**
-     * Members are equal by userId alone, so checked, name or search flags never affect list
-     * lookups.
+     * Members are equal by userId alone, so checked, name or search flags never affect list or
+     * hashed lookups.
      */
     override fun equals(other: Any?): Boolean {
         return other is MemberModel && this.userId == other.userId
     }
 
     override fun hashCode(): Int {
-        var result = if (checked) 1 else 0
-        result = 31 * result + userName.hashCode()
-        result = 31 * result + userId.hashCode()
-        result = 31 * result + (if (isSelf) 1 else 0)
-        result = 31 * result + (if (isSearch) 1 else 0)
-        result = 31 * result + headUrl.hashCode()
-        return result
+        return userId.hashCode()
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import io.dorradex.meeting.R;
-import io.dorradex.meeting.data_time_picker.DateTimePicker;
+import io.dorradex.meeting.date_time_picker.DateTimePicker;
 
 /**
  * Holds the views of R.layout.dt_dialog_time_picker. The root must be a LinearLayout. Every field

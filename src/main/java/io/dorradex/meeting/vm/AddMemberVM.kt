@@ -2,6 +2,7 @@ package io.dorradex.meeting.vm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.drake.tooltip.toast
 import io.dorradex.meeting.LoginManager
 import io.dorradex.meeting.bean.CovnMemberBean
 import io.dorradex.meeting.bean.MemberModel
@@ -24,10 +25,11 @@ class AddMemberVM : ViewModel() {
                 .add("operationId", System.currentTimeMillis().toString())
                 .add("fromUId", LoginManager.getUserId())
                 .toClass<CovnMemberBean>()
-                .tryAwait()
+                .tryAwait { it.message.toast() }
 
             httpResp?.let {
                 if (it.errCode == 0) {
+                    flatMemberList.clear()
                     it.data.forEach { it1 ->
                         flatMemberList.add(
                             MemberModel(checked = false, userName = it1.nickName, userId = it1.uId, isSelf = (it1.uId == LoginManager.getUserId()), headUrl = it1.faceUrl)

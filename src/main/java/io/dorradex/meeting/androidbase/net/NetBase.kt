@@ -3,6 +3,6 @@ package io.dorradex.meeting.androidbase.net
 object NetBase {
     object URL{
         @JvmField
-        var BASE_URL = "http://api.meeting.example:40000"
+        var BASE_URL = "https://api.meeting.example:40000"
     }
 }

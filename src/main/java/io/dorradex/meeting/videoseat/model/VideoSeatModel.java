@@ -69,7 +69,7 @@ public class VideoSeatModel implements IVideoSeatModel, MeetEvent {
         userEntity.setSelf(true);
 
         addMemberEntity(userEntity);
-        mPresenter.notifyItemInserted(mUserEntityList.size(), userEntity);
+        mPresenter.notifyItemInserted(mUserEntityList.size() - 1, userEntity);
     }
 
     private void initData() {

@@ -1,4 +1,4 @@
-package io.dorradex.meeting.data_time_picker.dialog
+package io.dorradex.meeting.date_time_picker.dialog
 
 import android.app.Dialog
 import android.content.Context

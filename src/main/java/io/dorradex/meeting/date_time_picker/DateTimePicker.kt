@@ -1,4 +1,4 @@
-package io.dorradex.meeting.data_time_picker
+package io.dorradex.meeting.date_time_picker
 
 import android.content.Context
 import android.util.AttributeSet

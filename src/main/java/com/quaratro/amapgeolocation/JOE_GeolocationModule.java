@@ -173,6 +173,7 @@ public class JOE_GeolocationModule extends UniModule {
             //停止定位
             mlocationClient.stopLocation();
             //销毁定位客户端
+            mlocationClient.onDestroy();
             mlocationClient = null;
         }
 
@@ -223,6 +224,7 @@ public class JOE_GeolocationModule extends UniModule {
                             //停止定位
                             mlocationClient.stopLocation();
                             //销毁定位客户端
+                            mlocationClient.onDestroy();
                             mlocationClient = null;
                         }
                         if (uniJSCallback != null) {
@@ -394,7 +396,7 @@ public class JOE_GeolocationModule extends UniModule {
             PendingIntent pIntent = PendingIntent.getBroadcast(mUniSDKInstance.getContext(), 0, i, 0);
             AlarmManager alarm = (AlarmManager) mUniSDKInstance.getContext().getSystemService(Context.ALARM_SERVICE);
             alarm.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), 1000 * 15, pIntent);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && alarmReceiver == null) {
                 alarmReceiver = new AlarmReceiver();
                 IntentFilter intentFilter = new IntentFilter("LOCATION_CLOCK");
                 mUniSDKInstance.getContext().registerReceiver(alarmReceiver, intentFilter);
@@ -418,6 +420,7 @@ public class JOE_GeolocationModule extends UniModule {
             alarm.cancel(pIntent);
             if (alarmReceiver != null) {
                 mUniSDKInstance.getContext().unregisterReceiver(alarmReceiver);
+                alarmReceiver = null;
             }
         } catch (Exception e1) {
             e1.printStackTrace();

@@ -63,25 +63,27 @@ public class FilePickerModule extends UniModule {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (jsCallback != null) {
+            // Read once: cancelUpload may clear the field while the upload thread dispatches.
+            JSCallback callback = jsCallback;
+            if (callback != null) {
                 if (msg.what == 3) {
                     Map ret = new HashMap();
                     ret.put("type", "error");
                     ret.put("data", String.valueOf(msg.obj));
                     // invokeAndKeepAlive keeps the callback usable, so one openFilePicker call can
                     // receive several events.
-                    jsCallback.invokeAndKeepAlive(ret);
+                    callback.invokeAndKeepAlive(ret);
 
                 } else if (msg.what == 2) {
                     Map ret = new HashMap();
                     ret.put("type", "progress");
                     ret.put("data", String.valueOf(msg.obj));
-                    jsCallback.invokeAndKeepAlive(ret);
+                    callback.invokeAndKeepAlive(ret);
                 } else if (msg.what == 1) {
                     Map ret = new HashMap();
                     ret.put("type", "success");
                     ret.put("data", String.valueOf(msg.obj));
-                    jsCallback.invokeAndKeepAlive(ret);
+                    callback.invokeAndKeepAlive(ret);
                 }
 
             }
@@ -148,8 +150,8 @@ public class FilePickerModule extends UniModule {
     }
 
     /**
-     * Returns "text/plain" for a null path, or when the retriever throws on a file it cannot read
-     * as media.
+     * Returns "text/plain" for a null path, when the media has no MIME type, or when the retriever
+     * throws on a file it cannot read as media.
      */
     public String getMimeType(String url) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
@@ -158,8 +160,17 @@ public class FilePickerModule extends UniModule {
             try {
                 retriever.setDataSource(url);
                 type = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE);
+                if (type == null) {
+                    return "text/plain";
+                }
             } catch (RuntimeException ex) {
                 return "text/plain";
+            } finally {
+                try {
+                    retriever.release();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -269,6 +280,10 @@ public class FilePickerModule extends UniModule {
                     response = postCall.execute();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    msg = Message.obtain();
+                    msg.what = 3;
+                    msg.obj = "上传失败";
+                    handler.dispatchMessage(msg);
                 }
                 if (response == null) {
                     return;
@@ -276,13 +291,18 @@ public class FilePickerModule extends UniModule {
                 try {
                     result = response.body().string();
                     msg = Message.obtain();
-                    msg.what = 1;
+                    // An error status reports the server's body as an error.
+                    msg.what = response.isSuccessful() ? 1 : 3;
                     msg.obj = result;
                     handler.dispatchMessage(msg);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    msg = Message.obtain();
+                    msg.what = 3;
+                    msg.obj = "上传失败";
+                    handler.dispatchMessage(msg);
                 }
-                Log.e("++++++++++++++result", result);
+                Log.e("++++++++++++++result", String.valueOf(result));
             }
         }).start();
 
@@ -345,13 +365,12 @@ public class FilePickerModule extends UniModule {
                 // extension for the content's MIME type.
                 displayName = System.currentTimeMillis() + "." + MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri));
             }
-            try {
-                InputStream is = contentResolver.openInputStream(uri);
-                // getName() drops any directory parts of the name, so the copy always lands
-                // directly in the cache directory. A second pick with the same name overwrites the
-                // earlier copy.
-                File cache = new File(context.getCacheDir().getAbsolutePath(), new File(displayName).getName());
-                FileOutputStream fos = new FileOutputStream(cache);
+            // getName() drops any directory parts of the name, so the copy always lands
+            // directly in the cache directory. A second pick with the same name overwrites the
+            // earlier copy.
+            File cache = new File(context.getCacheDir().getAbsolutePath(), new File(displayName).getName());
+            try (InputStream is = contentResolver.openInputStream(uri);
+                 FileOutputStream fos = new FileOutputStream(cache)) {
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = is.read(buf)) != -1) {
@@ -359,8 +378,6 @@ public class FilePickerModule extends UniModule {
                 }
                 // Set only after the whole stream is copied, so a read failure returns null.
                 file = cache;
-                fos.close();
-                is.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

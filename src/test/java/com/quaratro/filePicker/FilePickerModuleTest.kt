@@ -31,6 +31,7 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.io.FileNotFoundException
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -191,6 +192,45 @@ class FilePickerModuleTest {
         module.onActivityResult(17, Activity.RESULT_CANCELED, null)
         assertTrue(events.list.isEmpty())
         assertEquals(1, requests.size)
+    }
+
+    @Test
+    fun errorWhenTheUploadFailsOrTheServerRefusesIt() {
+        val doc = file("docs", "doc.txt", 1000)
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(doc.path), IllegalArgumentException())
+        fun upload(url: String) = Events().also {
+            module.initOption(url, "", "", "doc", 5, "")
+            pick(it, Uri.fromFile(doc))
+            awaitDone(it)
+        }.list.last()
+        // nothing listens at the address
+        assertEquals("error" to "上传失败", upload("http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/upload"))
+        server.createContext("/full") { ex ->
+            ex.requestBody.readBytes()
+            val body = """{"code":507}""".toByteArray()
+            ex.sendResponseHeaders(507, body.size.toLong())
+            ex.responseBody.use { it.write(body) }
+        }
+        assertEquals("error" to """{"code":507}""", upload(url().replace("upload", "full")))
+        // the connection drops in the middle of the answer
+        server.createContext("/cut") { ex ->
+            ex.requestBody.readBytes()
+            ex.sendResponseHeaders(200, 100)
+            ex.responseBody.write("""{"code"""".toByteArray())
+            ex.close()
+        }
+        assertEquals("error" to "上传失败", upload(url().replace("upload", "cut")))
+    }
+
+    @Test
+    fun uploadsAsTextWhenTheMediaHasNoMimeType() {
+        module.initOption(url(), "", "", "doc", 5, "")
+        val clip = file("media", "clip.dat", 1000) // the retriever opens it but finds no MIME type
+        val events = Events()
+        pick(events, Uri.fromFile(clip))
+        awaitDone(events)
+        assertEquals("success", events.types().last())
+        assertTrue(requests.single().second.contains("filename=\"clip.dat\"\r\nContent-Type: text/plain"))
     }
 
     @Test

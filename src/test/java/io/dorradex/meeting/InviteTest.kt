@@ -3,10 +3,15 @@ package io.dorradex.meeting
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.drake.brv.PageRefreshLayout
+import com.lxj.xpopup.XPopup
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import io.dorradex.meeting.view.dialog.InviteMemberDialog
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** MV5 and MI1-MI4: the member list's invite sheet with its four entries, and the invite dialogs they open. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +30,17 @@ class InviteTest {
     private fun member(confId: String, uid: String) = TestHost.backend.meeting(confId).members[uid]
 
     private fun rowNames(rv: RecyclerView) = Room.rows(rv).map { TestHost.texts(it).first() }
+
+    /** Pulls [page] to refresh while the backend refuses the token: [toast] tells so and the refresh ends. */
+    private fun refreshFails(page: PageRefreshLayout, path: String, toast: String) {
+        val refused = { TestHost.backend.answered().count { it == "$path|10003" } }
+        val before = refused()
+        ShadowToast.reset()
+        page.autoRefresh()
+        TestHost.waitUntil { refused() > before }
+        TestHost.waitToast(toast)
+        TestHost.waitUntil { page.state == RefreshState.None }
+    }
 
     /** MI1: the organisation tree (drill down, breadcrumb back), search, refusals, and the invitation. */
     @Test
@@ -89,13 +105,36 @@ class InviteTest {
         Room.click("邀请")
         Room.tap(Room.await(R.id.rl_invite_sanersan))
         Room.tap(Room.await(R.id.tv_mcu))
-        Room.tapRow(Room.await(R.id.rv_mcu_list), "Central MCU")
+        val mcus = Room.await<RecyclerView>(R.id.rv_mcu_list)
+        Room.row(mcus, "Central MCU")
+        Room.await<EditText>(R.id.et_search).setText("central")
+        TestHost.waitUntil { rowNames(mcus) == listOf("Central MCU") }
+        Room.tapRow(mcus, "Central MCU")
         Room.tap(Room.await(R.id.btn_next))
         Room.await<EditText>(R.id.et_meetid).setText("8001")
         Room.await<EditText>(R.id.et_password).setText("123")
         Room.tap(Room.await(R.id.tv_ok))
         TestHost.waitUntil { member(confId, "MCU01")?.let { it.type == 5 && it.callId == "8001" && it.callPwd == "123" } == true }
         TestHost.waitUntil { act.memberListView.userList.any { it.userId == "MCU01" } }
+    }
+
+    /** MI3 and the address-book invite: a list refused on pull-to-refresh is told and its refresh ends. */
+    @Test
+    fun refusedListRefresh() {
+        val (_, act) = open(R.id.rl_invite_sanersan)
+        Room.row(Room.await(R.id.rv_device_list), "Room A terminal")
+        Room.tap(Room.await(R.id.tv_mcu))
+        Room.row(Room.await(R.id.rv_mcu_list), "Central MCU")
+        LoginManager.access_token = "token-nobody"
+        refreshFails(Room.await(R.id.page_mcu), "v4/devices/get_h323_device_list", "用户未注册")
+        Room.tap(Room.await(R.id.tv_device))
+        refreshFails(Room.await(R.id.page_device), "v4/devices/get_h323_device_list", "用户未注册")
+
+        LoginManager.access_token = "token-alice"
+        XPopup.Builder(act).asCustom(InviteMemberDialog(act, null, emptyList()) {}).show()
+        Room.row(Room.await(R.id.rv_member_list), "Bob")
+        LoginManager.access_token = "token-nobody"
+        refreshFails(Room.await(R.id.page), "v4/organization/native_get_dept_user_list", "请求失败，请稍后再试")
     }
 
     /** MI4: a phone number is required; the invitation goes out. */

@@ -29,6 +29,7 @@ import io.dorradex.meeting.view.model.MeetUserEntity.MemberCheckState.UNCHECK
 import io.dorradex.meeting.view.model.MeetUserEntity.MemberType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flow
@@ -154,7 +155,7 @@ class InviteH323Dialog(
                     if (curSelect == 0) {
                         searchDeviceFlow(it).collect { emit(it) }
                     } else {
-                        searchDeviceFlow(it).collect { emit(it) }
+                        searchDeviceFlow(it, flatMcuList).collect { emit(it) }
                     }
                 }
             }.flowOn(Dispatchers.IO).onEach {
@@ -331,8 +332,8 @@ class InviteH323Dialog(
 
     /**
      * Clears the list before the request, so a refresh never appends to old rows. One page of up
-     * to 400 entries is fetched, with h323Type 2 for devices. tryAwait swallows a failure and
-     * yields null, which leaves the list empty.
+     * to 400 entries is fetched, with h323Type 2 for devices. A failure is toasted and ends the
+     * refresh; tryAwait then yields null, which leaves the list empty.
      */
     fun getDeviceList() {
         flatDeviceList.clear()
@@ -343,7 +344,10 @@ class InviteH323Dialog(
             ).add("fromUId", LoginManager.getUserId()).add("content", "").add("h323Type", 2)
                 .add("pageNum", 1).add("pageSize", 400)
                 .toResponse<GetDeviceListResult>()
-                .tryAwait { }?.let {
+                .tryAwait {
+                    DeviceListErrorHandler(it)
+                    binding?.pageDevice?.finish(false, hasMore = false)
+                }?.let {
                     // An empty response never reaches sortDeviceList or the observer, so the empty
                     // state and the refresh end are handled here.
                     if (it.list.size > 0) {
@@ -383,7 +387,10 @@ class InviteH323Dialog(
             ).add("fromUId", LoginManager.getUserId()).add("content", "").add("h323Type", 1)
                 .add("pageNum", 1).add("pageSize", 400)
                 .toResponse<GetDeviceListResult>()
-                .tryAwait { }?.let {
+                .tryAwait {
+                    McuListErrorHandler(it)
+                    binding?.pageMcu?.finish(false, hasMore = false)
+                }?.let {
                     if (it.list.size > 0) {
                         flatMcuList.addAll(it.list.map {
                             MeetUserEntity(
@@ -470,10 +477,12 @@ class InviteH323Dialog(
     }
 
     /**
-     * Case-insensitive substring match on nickName over flatDeviceList. A single list is emitted.
+     * Case-insensitive substring match on nickName over list (flatDeviceList, or flatMcuList for the
+     * MCU tab). The list changes on the main thread, so it is copied there and the copy filtered.
+     * A single list is emitted.
      */
-    fun searchDeviceFlow(content: String): Flow<List<MeetUserEntity>> = flow {
-        emit(flatDeviceList.filter {
+    fun searchDeviceFlow(content: String, list: List<MeetUserEntity> = flatDeviceList): Flow<List<MeetUserEntity>> = flow {
+        emit(withContext(Dispatchers.Main) { list.toList() }.filter {
             it.userName.contains(
                 content, true
             )

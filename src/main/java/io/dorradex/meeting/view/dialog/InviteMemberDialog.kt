@@ -223,7 +223,7 @@ class InviteMemberDialog(
 
     fun getMemberList() {
         // The list is cleared before the request. If the request fails or errCode is non-zero, it
-        // stays empty and sortList is not called.
+        // stays empty and sortList is not called; the failure is toasted and ends the refresh.
         flatMemberList.clear()
 
         lifecycleScope.launch {
@@ -232,9 +232,14 @@ class InviteMemberDialog(
                 .add("fromUId", LoginManager.getUserId())
 
                 .toClass<CovnMemberBean>()
-                .tryAwait()
+                .tryAwait {
+                    toast(it.msg)
+                    binding?.page?.finish(false, false)
+                }
             await?.let {
                 if(it.errCode!=0){
+                    toast("请求失败，请稍后再试")
+                    binding?.page?.finish(false, false)
                     return@launch
                 }
                 it.data.forEach { item ->

@@ -118,10 +118,17 @@ class InviteTest {
         TestHost.waitUntil { act.memberListView.userList.any { it.userId == "MCU01" } }
     }
 
-    /** MI3 and the address-book invite: a list refused on pull-to-refresh is told and its refresh ends. */
+    /** MI2, MI3 and the address-book invite: a list refused on pull-to-refresh is told and its refresh ends. */
     @Test
     fun refusedListRefresh() {
-        val (_, act) = open(R.id.rl_invite_sanersan)
+        val (_, act) = open(R.id.rl_invite_monitor)
+        Room.row(Room.await(R.id.rv_member_list), "Gate camera")
+        LoginManager.access_token = "token-nobody"
+        refreshFails(Room.await(R.id.page), "v2/devices/get_user_channel_list", "用户未注册")
+        LoginManager.access_token = "token-alice"
+        Room.tap(Room.await(R.id.iv_back))
+        Room.click("邀请")
+        Room.tap(Room.await(R.id.rl_invite_sanersan))
         Room.row(Room.await(R.id.rv_device_list), "Room A terminal")
         Room.tap(Room.await(R.id.tv_mcu))
         Room.row(Room.await(R.id.rv_mcu_list), "Central MCU")

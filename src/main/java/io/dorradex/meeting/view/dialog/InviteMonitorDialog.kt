@@ -26,6 +26,7 @@ import io.dorradex.meeting.view.model.MeetUserEntity
 import kotlin.comparisons.compareBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.flatMapLatest
@@ -218,6 +219,7 @@ class InviteMonitorDialog(context: Context, meetArgs: MeetArgs?,selectList: List
                 .toParser(object : ResponseParser<GetMonitorListResult>() {}).tryAwait {
                     toast(it.msg)
                     binding?.page?.show()
+                    binding?.page?.finish(false, hasMore = false)
                 }?.apply {
                     if (this.list.size > 0) {
                         flatMonitorList.addAll(this.list.map {
@@ -235,6 +237,7 @@ class InviteMonitorDialog(context: Context, meetArgs: MeetArgs?,selectList: List
                         sortList()
                     } else {
                         binding?.page?.showEmpty()
+                        binding?.page?.finish(hasMore = false)
                     }
                 }
         }
@@ -279,21 +282,26 @@ class InviteMonitorDialog(context: Context, meetArgs: MeetArgs?,selectList: List
 
     fun searchMemberFlow(content: String): Flow<List<MeetUserEntity>> = flow {
         if (content.isEmpty()) {
-            // With an empty query the order is: self, then DISABLE, then CHECK, then UNCHECK.
-            flatMonitorList.sortWith(
-                compareBy(
-                    { !it.isSelf },
-                    { it.itemCheckState != MeetUserEntity.MemberCheckState.DISABLE },
-                    { it.itemCheckState != MeetUserEntity.MemberCheckState.CHECK },
-                    { it.itemCheckState != MeetUserEntity.MemberCheckState.UNCHECK }
+            // With an empty query the order is: self, then DISABLE, then CHECK, then UNCHECK, and
+            // pull-to-refresh is on again. The list and the page belong to the main thread, so
+            // they are sorted and touched there.
+            withContext(Dispatchers.Main) {
+                binding?.page?.setEnableRefresh(true)
+                flatMonitorList.sortWith(
+                    compareBy(
+                        { !it.isSelf },
+                        { it.itemCheckState != MeetUserEntity.MemberCheckState.DISABLE },
+                        { it.itemCheckState != MeetUserEntity.MemberCheckState.CHECK },
+                        { it.itemCheckState != MeetUserEntity.MemberCheckState.UNCHECK }
+                    )
                 )
-            )
+            }
             emit(flatMonitorList)
         } else {
 
             // Pull-to-refresh is turned off for a search, since onRefresh reloads the unfiltered
             // list.
-            binding?.page?.setEnableRefresh(false)
+            withContext(Dispatchers.Main) { binding?.page?.setEnableRefresh(false) }
             val searchList = mutableListOf<MeetUserEntity>()
             RxHttp.postJson("/anytalk/api/v2/devices/get_user_channel_list")
                 .add("operationId", "${System.currentTimeMillis()}")

@@ -30,18 +30,9 @@ data class OrgMemberModel
         return super.equals(other)
     }
 
+    // Hashes the same single field as equals, so hashed collections find the member too.
     override fun hashCode(): Int {
-        var result = uId.hashCode()
-        result = 31 * result + nickName.hashCode()
-        result = 31 * result + faceUrl.hashCode()
-        result = 31 * result + orgId.hashCode()
-        result = 31 * result + dptName.hashCode()
-        result = 31 * result + email.hashCode()
-        result = 31 * result + phoneNumber.hashCode()
-        result = 31 * result + (if (exists) 1 else 0)
-        result = 31 * result + (if (isChecked) 1 else 0)
-        result = 31 * result + mimIdx
-        return result
+        return uId.hashCode()
     }
 
 

@@ -321,7 +321,7 @@ class MemberListView(
                 binding?.rvUserList?.bindingAdapter?.notifyItemInserted(0)
             } else {
                 if (userList.add(memberEntity)) {
-                    binding?.rvUserList?.bindingAdapter?.notifyItemInserted(userList.size)
+                    binding?.rvUserList?.bindingAdapter?.notifyItemInserted(userList.size - 1)
                 }
             }
             sort()
@@ -419,7 +419,8 @@ class MemberListView(
 
     fun updateMaster(uid: String, role: MeetModel.MeetRole) {
         try {
-            userList.forEach {
+            // A copy is walked, since sort() below reorders userList itself.
+            userList.toList().forEach {
                 if (it.userId == uid) {
                     it.role = role
                     // A role change for the local user shows or hides the audio/video management

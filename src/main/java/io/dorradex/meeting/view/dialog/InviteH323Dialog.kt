@@ -491,8 +491,8 @@ class InviteH323Dialog(
 
     /**
      * Each selected id is sent as {"uniqueId": id} inside the "devices" array. Only the success
-     * entries reach callback, and each failure gets its own toast. If the request fails, tryAwait
-     * yields null and the dialog stays open.
+     * entries reach callback, and each failure gets its own toast. If the request fails, its error
+     * is toasted, tryAwait yields null and the dialog stays open.
      */
     fun inviteDevice() {
         lifecycleScope.launch {
@@ -505,7 +505,7 @@ class InviteH323Dialog(
             ).add("fromUId", LoginManager.getUserId()).add("confId", meetArgs?.meetId)
                 .addJsonElement("devices", jsonArr.toString())
                 .toResponse<InviteMemberResult>()
-                .tryAwait { }?.let {
+                .tryAwait(InviteDeviceErrorHandler)?.let {
                     callback.invoke(mutableListOf<MeetUserEntity>().apply {
                         it.success.forEach {
                             add(
@@ -530,7 +530,7 @@ class InviteH323Dialog(
 
     /**
      * id and pwd come from InputMcuDialog and are sent as callId and callPwd along with the single
-     * selected MCU.
+     * selected MCU. A failed request is toasted, as in inviteDevice.
      */
     fun inviteMcu(id: String, pwd: String) {
         lifecycleScope.launch {
@@ -545,7 +545,7 @@ class InviteH323Dialog(
                 .add("callPwd", pwd)
                 .addJsonElement("devices", jsonArr.toString())
                 .toResponse<InviteMemberResult>()
-                .tryAwait { }?.let {
+                .tryAwait(InviteMcuErrorHandler)?.let {
                     callback.invoke(mutableListOf<MeetUserEntity>().apply {
                         it.success.forEach {
                             add(

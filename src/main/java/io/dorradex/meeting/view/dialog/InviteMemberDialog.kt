@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import rxhttp.toClass
@@ -298,21 +299,24 @@ class InviteMemberDialog(
 
     fun searchMemberFlow(content: String) = flow<List<MeetUserEntity>> {
         // An empty query shows the full list again, re-sorted by the current states, and allows
-        // pull-to-refresh again. Any other query turns refresh off while results are shown.
+        // pull-to-refresh again. Any other query turns refresh off while results are shown. The
+        // list and the page belong to the main thread, so they are sorted and touched there.
         if (content.isEmpty()) {
-            binding?.page?.setEnableRefresh(true)
-            flatMemberList.sortWith(
-                compareBy(
-                    {!(it.isSelf)},
-                    { it.itemCheckState != MeetUserEntity.MemberCheckState.DISABLE },
-                    { it.itemCheckState != MeetUserEntity.MemberCheckState.CHECK },
-                     { it.itemCheckState != MeetUserEntity.MemberCheckState.UNCHECK }
+            withContext(Dispatchers.Main) {
+                binding?.page?.setEnableRefresh(true)
+                flatMemberList.sortWith(
+                    compareBy(
+                        {!(it.isSelf)},
+                        { it.itemCheckState != MeetUserEntity.MemberCheckState.DISABLE },
+                        { it.itemCheckState != MeetUserEntity.MemberCheckState.CHECK },
+                         { it.itemCheckState != MeetUserEntity.MemberCheckState.UNCHECK }
+                    )
                 )
-            )
+            }
             emit(flatMemberList)
             return@flow
         }
-        binding?.page?.setEnableRefresh(false)
+        withContext(Dispatchers.Main) { binding?.page?.setEnableRefresh(false) }
 
         val result = mutableListOf<MeetUserEntity>()
 
@@ -322,7 +326,7 @@ class InviteMemberDialog(
             .add("content", content)
 
             .toClass<CovnMemberBean>()
-            .tryAwait {  }
+            .tryAwait { toast(it.msg) }
         await?.let {
             if(it.errCode==0){
                 it.data.forEach { item ->

@@ -357,7 +357,7 @@ public class JOE_GeolocationModule extends UniModule {
     @UniJSMethod(uiThread = true)
     public void getOnceLocationLatest(UniJSCallback r) {
         uniJSCallback = r;
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(mUniSDKInstance.getContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
@@ -650,7 +650,7 @@ public class JOE_GeolocationModule extends UniModule {
                 return false;
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 if (appOpsManager == null) {
                     return false;

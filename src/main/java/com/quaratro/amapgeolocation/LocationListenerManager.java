@@ -11,11 +11,11 @@ import java.util.Collections;
 import java.util.Comparator;
 
 public class LocationListenerManager {
-    private static final ArrayList<GPSLocationListener> cimListeners = new ArrayList<>();
+    private static final ArrayList<GPSLocationListener> listeners = new ArrayList<>();
     private static final ReceiveComparator comparator = new ReceiveComparator();
 
     public static void destroy() {
-        cimListeners.clear();
+        listeners.clear();
     }
 
     private LocationListenerManager() {
@@ -23,23 +23,23 @@ public class LocationListenerManager {
 
     public static void registerMessageListener(
             @NonNull GPSLocationListener listener) {
-        if (!cimListeners.contains(listener)) {
-            cimListeners.add(listener);
-            Collections.sort(cimListeners, comparator);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+            Collections.sort(listeners, comparator);
         }
     }
 
     public static void removeMessageListener(@NonNull GPSLocationListener listener) {
-        cimListeners.remove(listener);
+        listeners.remove(listener);
     }
 
     public static void notifyOnLocationReceived(Location location) {
-        for (GPSLocationListener listener : cimListeners) {
+        for (GPSLocationListener listener : listeners) {
             listener.onGpsLocationResult(location);
         }
     }
     public static void notifyOnAmapLocationReceived(AMapLocation location) {
-        for (GPSLocationListener listener : cimListeners) {
+        for (GPSLocationListener listener : listeners) {
             listener.onGpsLocationResult(location);
         }
     }

@@ -235,9 +235,9 @@ public class FilePickerModule extends UniModule {
                 }
 
                 RequestBody multipartBody = multipartBuilder.build();
-                ProgressMultipartRequestBody requestBody1 = null;
+                ProgressMultipartRequestBody progressRequestBody = null;
                 try {
-                    requestBody1 = new ProgressMultipartRequestBody(multipartBody, new ProgressMultipartRequestBody.ProgressListener() {
+                    progressRequestBody = new ProgressMultipartRequestBody(multipartBody, new ProgressMultipartRequestBody.ProgressListener() {
                         @Override
                         public void onProgress(long currentBytes, long contentLength) {
                             //上传进度
@@ -262,7 +262,7 @@ public class FilePickerModule extends UniModule {
                         .writeTimeout(120, TimeUnit.SECONDS)
                         .build();
                 Request.Builder builder = new Request.Builder()
-                        .post(requestBody1);
+                        .post(progressRequestBody);
                 builder.addHeader("Content-Type", "multipart/form-data");
                 if (headers != null) {
                     Iterator it = headers.keySet().iterator();
@@ -320,9 +320,9 @@ public class FilePickerModule extends UniModule {
             // On Q and above, when no real path can be resolved, the content is copied into the
             // cache directory instead.
             if (TextUtils.isEmpty(path)&& Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                File file1 = uriToFileApiQ(mUniSDKInstance.getContext(), uri);
-                if (file1 != null) {
-                    path = file1.getAbsolutePath();
+                File copiedFile = uriToFileApiQ(mUniSDKInstance.getContext(), uri);
+                if (copiedFile != null) {
+                    path = copiedFile.getAbsolutePath();
                 }
             }
             // Without a callback, neither an event is sent nor an upload started.

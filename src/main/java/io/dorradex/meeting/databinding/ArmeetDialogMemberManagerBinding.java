@@ -100,7 +100,7 @@ public abstract class ArmeetDialogMemberManagerBinding extends ViewDataBinding {
   /**
    * getM returns mM, so an implementation must store into mM for getM to return the new value.
    */
-  public abstract void setM(@Nullable MeetUserEntity M);
+  public abstract void setM(@Nullable MeetUserEntity m);
 
   @Nullable
   public MeetUserEntity getM() {
@@ -110,7 +110,7 @@ public abstract class ArmeetDialogMemberManagerBinding extends ViewDataBinding {
   /**
    * getS returns mS, so an implementation must store into mS for getS to return the new value.
    */
-  public abstract void setS(@Nullable MeetArgs S);
+  public abstract void setS(@Nullable MeetArgs s);
 
   @Nullable
   public MeetArgs getS() {

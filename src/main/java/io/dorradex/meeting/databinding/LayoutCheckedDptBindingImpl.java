@@ -88,11 +88,11 @@ public class LayoutCheckedDptBindingImpl extends LayoutCheckedDptBinding {
     }
 
     @Override
-    public void setM(@Nullable OrgBean.ChildrenBean Dpt) {
+    public void setM(@Nullable OrgBean.ChildrenBean dpt) {
         // Observing in slot 0 routes this object's change events to onChangeDpt and drops the
         // object observed before.
-        updateRegistration(0, Dpt);
-        this.mM = Dpt;
+        updateRegistration(0, dpt);
+        this.mM = dpt;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class LayoutCheckedDptBindingImpl extends LayoutCheckedDptBinding {
         }
         return false;
     }
-    private boolean onChangeDpt(OrgBean.ChildrenBean Dpt, int fieldId) {
+    private boolean onChangeDpt(OrgBean.ChildrenBean dpt, int fieldId) {
         // Only a whole-object change (BR._all) marks m dirty. A change to a single property
         // returns false and triggers no rebind.
         if (fieldId == BR._all) {

@@ -86,11 +86,11 @@ public class LayoutCheckedMemberBindingImpl extends LayoutCheckedMemberBinding {
     }
 
     @Override
-    public void setM(@Nullable OrgMemberModel Member) {
+    public void setM(@Nullable OrgMemberModel member) {
         // Slot 0 sends this member's change events to onChangeMember and stops observing the
         // member set before.
-        updateRegistration(0, Member);
-        this.mM = Member;
+        updateRegistration(0, member);
+        this.mM = member;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,7 +106,7 @@ public class LayoutCheckedMemberBindingImpl extends LayoutCheckedMemberBinding {
         }
         return false;
     }
-    private boolean onChangeMember(OrgMemberModel Member, int fieldId) {
+    private boolean onChangeMember(OrgMemberModel member, int fieldId) {
         // Only whole-object changes mark m dirty; a change to a single property returns false.
         if (fieldId == BR._all) {
             synchronized(this) {

@@ -163,8 +163,8 @@ public class ActivityHistoryInfoBindingImpl extends ActivityHistoryInfoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int mMMemberCountId21 = 0;
-        java.lang.String mMMemberCountId2 = null;
+        int mMMemberCount = 0;
+        java.lang.String mMMemberCountText = null;
         java.lang.String mMFormatStopTime = null;
         java.lang.String mMOwner = null;
         io.dorradex.meeting.bean.MainListBean m = mM;
@@ -180,7 +180,7 @@ public class ActivityHistoryInfoBindingImpl extends ActivityHistoryInfoBinding {
                 // When m is null, every string stays null and the count stays 0.
                 if (m != null) {
                     // read m.memberCount + "人"
-                    mMMemberCountId21 = m.getMemberCount();
+                    mMMemberCount = m.getMemberCount();
                     // read m.formatStopTime
                     mMFormatStopTime = m.getFormatStopTime();
                     // read m.formatPwd
@@ -197,7 +197,7 @@ public class ActivityHistoryInfoBindingImpl extends ActivityHistoryInfoBinding {
 
             // This sits outside the null check, so a null m still shows "0人". A memberCount of 5
             // gives "5人".
-            mMMemberCountId2 = (mMMemberCountId21) + ("人");
+            mMMemberCountText = (mMMemberCount) + ("人");
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -207,7 +207,7 @@ public class ActivityHistoryInfoBindingImpl extends ActivityHistoryInfoBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, mMFormatStartTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, mMFormatStopTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, mMFormatPwd);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, mMMemberCountId2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, mMMemberCountText);
         }
     }
 }

@@ -140,11 +140,11 @@ public class ArmeetItemScreenshareBindingImpl extends ArmeetItemScreenshareBindi
         java.lang.String mUserName = null;
         boolean mRoleHost = false;
         android.graphics.drawable.Drawable imgMasterAndroidDrawableHostImgHostImgCohost = null;
-        boolean androidxDatabindingViewDataConverterConvertBoolean2ViewVISIBLEMRoleVISIBLEGONE = false;
+        boolean mRoleHostOrCohost = false;
         boolean mRoleCohost = false;
         io.dorradex.meeting.view.model.MeetUserEntity m = mM;
-        io.dorradex.meeting.MeetModel.MeetRole mRoleGetValue = null;
-        int androidxDatabindingViewDataConverterConvertBoolean2ViewVISIBLEMRoleVISIBLEGONE2 = 0;
+        io.dorradex.meeting.MeetModel.MeetRole mRole = null;
+        int imgMasterVisibility = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -165,11 +165,11 @@ public class ArmeetItemScreenshareBindingImpl extends ArmeetItemScreenshareBindi
                 // cohost.
                 if (m != null) {
                     // read m.role
-                    mRoleGetValue = m.getRole();
+                    mRole = m.getRole();
                 }
 
                     // read role == MeetModel.MeetRole.HOST
-                    mRoleHost = (mRoleGetValue) == (io.dorradex.meeting.MeetModel.MeetRole.HOST);
+                    mRoleHost = (mRole) == (io.dorradex.meeting.MeetModel.MeetRole.HOST);
                 // 0x40 is set only when the role is not host, so the cohost comparison below runs
                 // only in that case.
                 if((dirtyFlags & 0xbL) != 0) {
@@ -194,7 +194,7 @@ public class ArmeetItemScreenshareBindingImpl extends ArmeetItemScreenshareBindi
 
 
                     // read m.role == MeetModel.MeetRole.COHOST
-                    mRoleCohost = (mRoleGetValue) == (io.dorradex.meeting.MeetModel.MeetRole.COHOST);
+                    mRoleCohost = (mRole) == (io.dorradex.meeting.MeetModel.MeetRole.COHOST);
         }
         // If the role is COHOST, mRoleHost is false and mRoleCohost is true, so the badge shows
         // img_cohost. Any other role, or a null entity, hides the badge.
@@ -202,9 +202,9 @@ public class ArmeetItemScreenshareBindingImpl extends ArmeetItemScreenshareBindi
 
 
                 // read m.role == HOST || m.role == COHOST
-                androidxDatabindingViewDataConverterConvertBoolean2ViewVISIBLEMRoleVISIBLEGONE = mRoleHost || mRoleCohost;
+                mRoleHostOrCohost = mRoleHost || mRoleCohost;
             if((dirtyFlags & 0xbL) != 0) {
-                if(androidxDatabindingViewDataConverterConvertBoolean2ViewVISIBLEMRoleVISIBLEGONE) {
+                if(mRoleHostOrCohost) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -212,13 +212,13 @@ public class ArmeetItemScreenshareBindingImpl extends ArmeetItemScreenshareBindi
                 }
             }
                 // read role ? VISIBLE : GONE
-                androidxDatabindingViewDataConverterConvertBoolean2ViewVISIBLEMRoleVISIBLEGONE2 = androidxDatabindingViewDataConverterConvertBoolean2ViewVISIBLEMRoleVISIBLEGONE ? android.view.View.VISIBLE : android.view.View.GONE;
+                imgMasterVisibility = mRoleHostOrCohost ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         // batch finished
         if ((dirtyFlags & 0xbL) != 0) {
 
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imgMaster, imgMasterAndroidDrawableHostImgHostImgCohost);
-            this.imgMaster.setVisibility(androidxDatabindingViewDataConverterConvertBoolean2ViewVISIBLEMRoleVISIBLEGONE2);
+            this.imgMaster.setVisibility(imgMasterVisibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -139,15 +139,15 @@ public class ArmeetListChatBindingImpl extends ArmeetListChatBinding  {
             // another pass.
             mDirtyFlags = 0;
         }
-        int androidxDatabindingViewDataConverterConvertBoolean2ViewVISIBLEGONEM1 = 0;
+        int settingVisibility = 0;
         boolean meetModeMode1 = false;
-        boolean m1Mode1 = false;
+        boolean settingVisible = false;
         io.dorradex.meeting.model.MeetArgs m = mM;
         io.dorradex.meeting.MeetModel.MeetMode mMeetMode = null;
         boolean formatRoleCohost = false;
         boolean formatRoleHost = false;
         boolean formatRoleCohostFormatRoleHost = false;
-        io.dorradex.meeting.MeetModel.MeetRole formatRoleCohost1 = null;
+        io.dorradex.meeting.MeetModel.MeetRole mFormatRole = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -175,11 +175,11 @@ public class ArmeetListChatBindingImpl extends ArmeetListChatBinding  {
 
                 if (m != null) {
                     // read m.formatRole
-                    formatRoleCohost1 = m.getFormatRole();
+                    mFormatRole = m.getFormatRole();
                 }
 
                 // read m.formatRole == MeetModel.MeetRole.COHOST
-                formatRoleCohost = (formatRoleCohost1) == (io.dorradex.meeting.MeetModel.MeetRole.COHOST);
+                formatRoleCohost = (mFormatRole) == (io.dorradex.meeting.MeetModel.MeetRole.COHOST);
             if((dirtyFlags & 0x10L) != 0) {
                 if(formatRoleCohost) {
                         dirtyFlags |= 0x40L;
@@ -196,7 +196,7 @@ public class ArmeetListChatBindingImpl extends ArmeetListChatBinding  {
 
 
                     // read m.formatRole == MeetModel.MeetRole.HOST
-                    formatRoleHost = (formatRoleCohost1) == (io.dorradex.meeting.MeetModel.MeetRole.HOST);
+                    formatRoleHost = (mFormatRole) == (io.dorradex.meeting.MeetModel.MeetRole.HOST);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
@@ -209,24 +209,24 @@ public class ArmeetListChatBindingImpl extends ArmeetListChatBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 // read m.meetMode.mode == 1 && (m.formatRole == COHOST || m.formatRole == HOST)
-                m1Mode1 = meetModeMode1 ? formatRoleCohostFormatRoleHost : false;
+                settingVisible = meetModeMode1 ? formatRoleCohostFormatRoleHost : false;
             if((dirtyFlags & 0x7L) != 0) {
-                if(m1Mode1) {
+                if(settingVisible) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
                         dirtyFlags |= 0x80L;
                 }
             }
-                // read m1Mode1 ? VISIBLE : GONE
-                androidxDatabindingViewDataConverterConvertBoolean2ViewVISIBLEGONEM1 = m1Mode1 ? android.view.View.VISIBLE : android.view.View.GONE;
+                // read settingVisible ? VISIBLE : GONE
+                settingVisibility = settingVisible ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
 
             // Every dirty bit from 0x1 to 0x4 reaches here, so a meetMode change always refreshes
             // this visibility.
-            this.ivSetting.setVisibility(androidxDatabindingViewDataConverterConvertBoolean2ViewVISIBLEGONEM1);
+            this.ivSetting.setVisibility(settingVisibility);
         }
     }
     // dirty flag

@@ -170,7 +170,7 @@ public class LayoutZoomVideoBindingImpl extends LayoutZoomVideoBinding {
     boolean mAudioAvailable = false;
     boolean mRoleEnumCOHOST = false;
     boolean mIsSelf = false;
-    int mIsSelfInt8Int0 = 0;
+    int cameraSwitchVisibility = 0;
 
     // 0xf covers all four input bits.
     if ((dirtyFlags & 0xfL) != 0) {
@@ -243,12 +243,12 @@ public class LayoutZoomVideoBindingImpl extends LayoutZoomVideoBinding {
             micDrawable = AppCompatResources.getDrawable(micIcon.getContext(), (mAudioAvailable) ? (R.drawable.armeet_ic_mic_on) : (R.drawable.armeet_ic_mic_off));
 
             // read m.isSelf ? 0 : 8
-            mIsSelfInt8Int0 = ((mIsSelf) ? (0) : (8));
+            cameraSwitchVisibility = ((mIsSelf) ? (0) : (8));
         }
     }
     if ((dirtyFlags & 0x9L) != 0) {
 
-        this.imgCameraSwitch.setVisibility(mIsSelfInt8Int0);
+        this.imgCameraSwitch.setVisibility(cameraSwitchVisibility);
         ImageViewBindingAdapter.setImageDrawable(this.micIcon, micDrawable);
     }
     if ((dirtyFlags & 0xbL) != 0) {

@@ -379,9 +379,9 @@ public class ArmeetDialogMemberManagerBindingImpl extends ArmeetDialogMemberMana
                         dirtyFlags |= 0x20000000000000L;
                     }
                 }
-                // The rename row is hidden (8) unless the state is MEETING. A null m gives a null
+                // The rename row is hidden unless the state is MEETING. A null m gives a null
                 // state and hides it.
-                modifyNameVisibility = mStateNotMeeting ? 8 : 0;
+                modifyNameVisibility = mStateNotMeeting ? View.GONE : View.VISIBLE;
             }
             else {
                 mState = null;
@@ -651,9 +651,9 @@ public class ArmeetDialogMemberManagerBindingImpl extends ArmeetDialogMemberMana
             if ((dirtyFlags & 0x53L) != 0) {
                 dirtyFlags |= mTypeUser ? 274877906944L : 137438953472L;
             }
-            // 0 and 8 are View.VISIBLE and View.GONE. The set-host and set-cohost rows share this
-            // value. They show only when a host views another USER member who is in the meeting.
-            setHostVisibility = mTypeUser ? 0 : 8;
+            // The set-host and set-cohost rows share this value. They show only when a host views
+            // another USER member who is in the meeting.
+            setHostVisibility = mTypeUser ? View.VISIBLE : View.GONE;
         }
         else {
             setHostVisibility = 0;
@@ -762,7 +762,7 @@ public class ArmeetDialogMemberManagerBindingImpl extends ArmeetDialogMemberMana
             if ((dirtyFlags & 0x67L) != 0) {
                 dirtyFlags |= notSelf ? 4294967296L : 2147483648L;
             }
-            kickOutVisibility = notSelf ? 0 : 8;
+            kickOutVisibility = notSelf ? View.VISIBLE : View.GONE;
         }
         else {
             kickOutVisibility = 0;
@@ -784,8 +784,8 @@ public class ArmeetDialogMemberManagerBindingImpl extends ArmeetDialogMemberMana
             if ((dirtyFlags & 0x53L) != 0) {
                 dirtyFlags |= mScreening ? 262144L : 131072L;
             }
-            visitCallVisibility = deviceMeeting ? 0 : 8;
-            stopShareVisibility = mScreening ? 0 : 8;
+            visitCallVisibility = deviceMeeting ? View.VISIBLE : View.GONE;
+            stopShareVisibility = mScreening ? View.VISIBLE : View.GONE;
         }
         else {
             stopShareVisibility = 0;
@@ -807,7 +807,7 @@ public class ArmeetDialogMemberManagerBindingImpl extends ArmeetDialogMemberMana
             if ((dirtyFlags & 0x52L) != 0) {
                 dirtyFlags |= mOnStage ? 68719476736L : 34359738368L;
             }
-            modifyMediaVisibility = mOnStage ? 0 : 8;
+            modifyMediaVisibility = mOnStage ? View.VISIBLE : View.GONE;
         }
         else {
             modifyMediaVisibility = 0;

@@ -201,10 +201,10 @@ public class LayoutZoomVideoBindingImpl extends LayoutZoomVideoBinding {
                 }
             }
 
-            // read m.role == MeetRole.HOST ? 0 : 8
-            hostVisibility = (mRoleEnumHOST) ? (0) : (8);
-            // read m.role == MeetRole.COHOST ? 0 : 8
-            cohostVisibility = (mRoleEnumCOHOST) ? (0) : (8);
+            // read m.role == MeetRole.HOST ? VISIBLE : GONE
+            hostVisibility = (mRoleEnumHOST) ? (View.VISIBLE) : (View.GONE);
+            // read m.role == MeetRole.COHOST ? VISIBLE : GONE
+            cohostVisibility = (mRoleEnumCOHOST) ? (View.VISIBLE) : (View.GONE);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -242,8 +242,8 @@ public class LayoutZoomVideoBindingImpl extends LayoutZoomVideoBinding {
             // read m.audioAvailable ? armeet_ic_mic_on : armeet_ic_mic_off
             micDrawable = AppCompatResources.getDrawable(micIcon.getContext(), (mAudioAvailable) ? (R.drawable.armeet_ic_mic_on) : (R.drawable.armeet_ic_mic_off));
 
-            // read m.isSelf ? 0 : 8
-            cameraSwitchVisibility = ((mIsSelf) ? (0) : (8));
+            // read m.isSelf ? VISIBLE : GONE
+            cameraSwitchVisibility = ((mIsSelf) ? (View.VISIBLE) : (View.GONE));
         }
     }
     if ((dirtyFlags & 0x9L) != 0) {

@@ -81,7 +81,7 @@ object RtmBase: RtmClientListener {
             return@suspendCoroutine
         }
         rtmClient?.login(token, userId, object : ResultCallback<Void> {
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(result: Void?) {
                 isLoginSuccess = true
                 // isLoginSuccess is set before the result is handed back through the main-thread
                 // handler.
@@ -89,7 +89,7 @@ object RtmBase: RtmClientListener {
                     it.resume(true)
                 }
             }
-            override fun onFailure(p0: ErrorInfo?) {
+            override fun onFailure(errorInfo: ErrorInfo?) {
                 isLoginSuccess = false
                 applicationHandler?.post {
                     it.resume(false)
@@ -129,23 +129,23 @@ object RtmBase: RtmClientListener {
         rtmClient?.release()
     }
 
-    override fun onConnectionStateChanged(p0: Int, p1: Int) {
+    override fun onConnectionStateChanged(state: Int, reason: Int) {
         // Client callbacks are posted to the main thread, so isConnect and the listeners are only
         // touched there.
         applicationHandler?.post {
             // 3 = 已连接
-            isConnect = p0 == 3
+            isConnect = state == 3
             rtmClientListenerArray.forEach {
-                it.value.onConnectionStateChanged(p0, p1)
+                it.value.onConnectionStateChanged(state, reason)
             }
         }
     }
 
-    override fun onMessageReceived(p0: RtmMessage?, p1: String?) {
-        if (p0 == null) return
+    override fun onMessageReceived(message: RtmMessage?, peerId: String?) {
+        if (message == null) return
         applicationHandler?.post {
             rtmClientListenerArray.forEach {
-                it.value.onMessageReceived(p0, p1)
+                it.value.onMessageReceived(message, peerId)
             }
         }
     }
@@ -166,10 +166,10 @@ object RtmBase: RtmClientListener {
         }
     }
 
-    override fun onPeersOnlineStatusChanged(p0: MutableMap<String, Int>?) {
+    override fun onPeersOnlineStatusChanged(peersStatus: MutableMap<String, Int>?) {
         applicationHandler?.post {
             rtmClientListenerArray.forEach {
-                it.value.onPeersOnlineStatusChanged(p0)
+                it.value.onPeersOnlineStatusChanged(peersStatus)
             }
         }
     }

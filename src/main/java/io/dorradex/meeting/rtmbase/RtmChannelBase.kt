@@ -73,7 +73,7 @@ class RtmChannelBase:RtmChannelListener {
             }
             suspendCancellableCoroutine<Boolean> { continuation ->
                 rtmChannel?.join(object : ResultCallback<Void> {
-                    override fun onSuccess(p0: Void?) {
+                    override fun onSuccess(result: Void?) {
                         // Status is set before resuming, so a caller awaiting true already sees
                         // JOIN. A failed join leaves status unchanged.
                         applicationHandler?.post{
@@ -93,7 +93,7 @@ class RtmChannelBase:RtmChannelListener {
 
     suspend fun senMessage(message: String):Boolean = suspendCoroutine<Boolean> { continuation ->
         rtmChannel?.sendMessage(RtmBase.createMessage(message), object : ResultCallback<Void>{
-            override fun onSuccess(p0: Void?) {
+            override fun onSuccess(result: Void?) {
                 applicationHandler?.post{
                     continuation.resume(true)
                 }
@@ -112,10 +112,10 @@ class RtmChannelBase:RtmChannelListener {
      */
     suspend fun getMembers(): List<RtmChannelMember> = suspendCoroutine { continuation ->
         rtmChannel?.getMembers(object :ResultCallback<List<RtmChannelMember>>{
-            override fun onSuccess(p0: List<RtmChannelMember>?) {
-                Log.d("啊啊啊",p0?.size.toString())
+            override fun onSuccess(members: List<RtmChannelMember>?) {
+                Log.d("啊啊啊",members?.size.toString())
                 applicationHandler?.post{
-                    continuation.resume(p0!!)
+                    continuation.resume(members!!)
                 }
             }
 

@@ -28,16 +28,16 @@ class CustomEditTextBottomPopup constructor(context: Context,block: (String)-> U
         binding = LayoutDialogInputTextBinding.bind(popupImplView)
         binding?.let { ui ->
             ui.chatEdit.addTextChangedListener(object : TextWatcher{
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
-                    p0?.let {
+                override fun afterTextChanged(s: Editable?) {
+                    s?.let {
                         val content = it.toString().trim()
                         // Whitespace-only text counts as empty, so the send button stays gray.
                         if (content.isEmpty()) {

@@ -153,11 +153,11 @@ class MeetChatView(
                 onBind {
                     // Rows are read straight from messageList by adapter position, so every change
                     // to the list must be followed by a matching adapter notification.
-                    val mList: MeetChatMessage = messageList[absoluteAdapterPosition]
-                    if (mList.perUid == this@MeetChatView.meetModel?.selfId) {
-                        (this.binding as ArmeetItemChatTextBinding).m = mList
+                    val chatMessage: MeetChatMessage = messageList[absoluteAdapterPosition]
+                    if (chatMessage.perUid == this@MeetChatView.meetModel?.selfId) {
+                        (this.binding as ArmeetItemChatTextBinding).m = chatMessage
                     } else {
-                        (this.binding as ArmeetItemChatTextOtherBinding).m = mList
+                        (this.binding as ArmeetItemChatTextOtherBinding).m = chatMessage
                     }
                 }
 

@@ -12,15 +12,15 @@ public interface IVideoSeatPresenter {
 
     void notifyItemRemoved(int index, String userId);
 
-    void notifyItemChanged(int indexOf);
+    void notifyItemChanged(int index);
 
     /**
      * The string names a partial change, such as "volume" or "audio".
      */
-    void notifyItemChanged(int indexOf, String data);
+    void notifyItemChanged(int index, String data);
 
 
-    void notifyItemChanged(int indexOf, boolean isSelfEnable);
+    void notifyItemChanged(int index, boolean isSelfEnable);
 
     List<UserEntity> getData();
 

@@ -38,18 +38,18 @@ public class VideoSeatPresenter implements IVideoSeatPresenter {
     }
 
     @Override
-    public void notifyItemChanged(int indexOf) {
-        mView.updateSeat(indexOf, null);
+    public void notifyItemChanged(int index) {
+        mView.updateSeat(index, null);
     }
 
     @Override
-    public void notifyItemChanged(int indexOf, String data) {
-        mView.updateSeat(indexOf, data);
+    public void notifyItemChanged(int index, String data) {
+        mView.updateSeat(index, data);
     }
 
     @Override
-    public void notifyItemChanged(int indexOf, boolean isSelfEnable) {
-        mView.updateSeat(indexOf, null);
+    public void notifyItemChanged(int index, boolean isSelfEnable) {
+        mView.updateSeat(index, null);
     }
 
     @Override

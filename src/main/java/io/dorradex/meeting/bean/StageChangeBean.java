@@ -79,8 +79,8 @@ public class StageChangeBean {
             return UId;
         }
 
-        public void setUId(String UId) {
-            this.UId = UId;
+        public void setUId(String uId) {
+            this.UId = uId;
         }
 
         public int getVidWinNum() {

@@ -129,7 +129,7 @@ public class CheckMeetResult {
      * cannot be read back.
      */
     public MeetModel.MeetMode getConfMode() {
-        return confMode == 1 ? MeetModel.MeetMode.COMMON : MeetModel.MeetMode.HOST;
+        return confMode == MeetModel.MeetMode.COMMON.getMode() ? MeetModel.MeetMode.COMMON : MeetModel.MeetMode.HOST;
     }
 
     /**

@@ -34,7 +34,7 @@ class MainVM : ViewModel() {
                 ?.let {
                     it.list?.forEach {
                         // Date header row, only for conference types below 3
-                        if (confType < 3) {
+                        if (confType < MeetModel.MeetType.FOREVER.value) {
                             data.add(
                                 MainListBean(
                                     0,
@@ -67,7 +67,7 @@ class MainVM : ViewModel() {
                                     it.confDuration,
                                     it.ownerName,
                                     it.role,
-                                    if (it.confMode == 1) MeetModel.MeetMode.COMMON else MeetModel.MeetMode.HOST
+                                    if (it.confMode == MeetModel.MeetMode.COMMON.mode) MeetModel.MeetMode.COMMON else MeetModel.MeetMode.HOST
                                 )
                             )
                         }

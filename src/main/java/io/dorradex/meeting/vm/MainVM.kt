@@ -33,7 +33,7 @@ class MainVM : ViewModel() {
                 }
                 ?.let {
                     it.list?.forEach {
-                        // Date header row, only for conference types below 3
+                        // Date header row, only for instant and booked conferences (types below FOREVER)
                         if (confType < MeetModel.MeetType.FOREVER.value) {
                             data.add(
                                 MainListBean(

@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function2
 /**
  * Ignores both arguments and always returns the layout id it was built with.
  */
-class OrgTypeLayoutD(private val layout: Int) : Function2<Any, Int, Int> {
-    override fun invoke(p1: Any, p2: Int): Int {
+class OrgTypeLayout(private val layout: Int) : Function2<Any, Int, Int> {
+    override fun invoke(model: Any, position: Int): Int {
         return layout
     }
 }

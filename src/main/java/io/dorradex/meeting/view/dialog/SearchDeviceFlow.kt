@@ -76,7 +76,7 @@ fun InviteH323Dialog.searchDeviceFlow(content: String?): Flow<List<MeetUserEntit
                 }
                 // Lists of zero or one entry need no sorting.
                 if (sourceList.size > 1) {
-                    sourceList.sortWith(SelfLastComparator<MeetUserEntity>())
+                    sourceList.sortWith(DeviceListComparator())
                 }
             }
         emit(sourceList)

@@ -2,7 +2,7 @@ package io.dorradex.meeting.view.dialog
 
 import io.dorradex.meeting.view.model.MeetUserEntity
 
-class SelfLastComparator<T> : Comparator<MeetUserEntity> {
+class DeviceListComparator : Comparator<MeetUserEntity> {
     /**
      * Arguments are swapped, so isSelf true compares lower and the own entry sorts first.
      */

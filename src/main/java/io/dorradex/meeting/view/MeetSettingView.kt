@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.widget.SeekBar
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.dialogs.BottomMenu
-import com.kongzue.dialogx.interfaces.DialogXStyle
 import com.kongzue.dialogx.util.TextInfo
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.util.XPopupUtils
@@ -216,7 +215,7 @@ class MeetSettingView(
 
     fun showBottomMenuDialog(list: Array<String>, title: String, block: (Int) -> Unit) {
         BottomMenu.build().setDialogImplMode(DialogX.IMPL_MODE.VIEW)
-            .setStyle(MyDialogStyle.style() as DialogXStyle)
+            .setStyle(MyDialogStyle.style())
             .setMenuList(list)
             .setCancelButton("取消")
             .setCancelTextInfo(TextInfo().apply {

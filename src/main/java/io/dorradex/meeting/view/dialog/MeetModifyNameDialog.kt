@@ -30,9 +30,7 @@ class MeetModifyNameDialog: DialogFragment() {
     ): View? = inflater.inflate(R.layout.armeet_dialog_modify_name,container,false)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     /**

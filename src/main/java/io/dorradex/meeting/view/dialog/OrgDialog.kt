@@ -237,7 +237,7 @@ class OrgDialog(context: Context,existMember: List<OrgMemberModel> = emptyList()
                     }else{false}
                 }.map {
                     MeetUserEntity(
-                        (it as OrgMemberModel).uId,
+                        it.uId,
                         it.nickName,
                         it.faceUrl,
                     )

@@ -11,9 +11,9 @@ import unnamed.show
 import kotlin.jvm.functions.Function1
 
 internal object CheckBoxOnBind : Function1<BindingAdapter.BindingViewHolder, Unit> {
-    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         // The checkbox takes no clicks itself, so the row's click handler alone changes selection.
-        p1.findView<CheckBox>(R.id.checkbox).isClickable = false
-        p1.findView<CheckBox>(R.id.checkbox).show()
+        holder.findView<CheckBox>(R.id.checkbox).isClickable = false
+        holder.findView<CheckBox>(R.id.checkbox).show()
     }
 }

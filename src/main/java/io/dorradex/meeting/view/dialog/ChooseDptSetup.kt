@@ -12,7 +12,7 @@ import io.dorradex.meeting.databinding.DialogOrgBinding
 internal class ChooseDptSetup(private val binding: DialogOrgBinding, private val dialog: OrgDialog) :
     (BindingAdapter, RecyclerView) -> Unit {
 
-    override fun invoke(setup: BindingAdapter, it: RecyclerView) {
+    override fun invoke(setup: BindingAdapter, recyclerView: RecyclerView) {
         // 设置统一的多类型
         setup.addType<ChooseDptModel>(R.layout.layout_choose_org)
 

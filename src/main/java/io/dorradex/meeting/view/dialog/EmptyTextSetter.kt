@@ -8,8 +8,8 @@ import io.dorradex.meeting.R
 import kotlin.jvm.functions.Function2
 
 internal object EmptyTextSetter : Function2<View, Any?, Unit> {
-    override fun invoke(onEmpty: View, p2: Any?) {
+    override fun invoke(view: View, tag: Any?) {
         // Sets the fixed empty-list text and ignores the second argument.
-        onEmpty.findViewById<TextView>(R.id.tv_empty).text = "暂无联系人"
+        view.findViewById<TextView>(R.id.tv_empty).text = "暂无联系人"
     }
 }

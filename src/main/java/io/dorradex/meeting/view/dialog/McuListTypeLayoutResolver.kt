@@ -4,7 +4,7 @@ package io.dorradex.meeting.view.dialog
  * Every item and position map to the one layout given here.
  */
 class McuListTypeLayoutResolver(private val layout: Int) : (Any, Int) -> Int {
-    override fun invoke(p1: Any, p2: Int): Int {
+    override fun invoke(model: Any, position: Int): Int {
         return layout
     }
 }

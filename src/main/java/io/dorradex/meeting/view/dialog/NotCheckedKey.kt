@@ -6,8 +6,8 @@ import io.dorradex.meeting.view.model.MeetUserEntity
  * Sort key: checked entries give false, so ascending order puts them first.
  */
 internal object NotCheckedKey : (MeetUserEntity) -> Comparable<*> {
-    override fun invoke(p1: MeetUserEntity): Boolean {
-        return p1.itemCheckState!= MeetUserEntity.MemberCheckState.CHECK
+    override fun invoke(member: MeetUserEntity): Boolean {
+        return member.itemCheckState!= MeetUserEntity.MemberCheckState.CHECK
     }
 
 }

@@ -6,8 +6,8 @@ import io.dorradex.meeting.view.model.MeetUserEntity
  * Sort key: disabled entries give false, so ascending order puts them first.
  */
 internal object NotDisabledKey : (MeetUserEntity) -> Comparable<*> {
-    override fun invoke(p1: MeetUserEntity): Boolean {
-        return p1.itemCheckState!= MeetUserEntity.MemberCheckState.DISABLE
+    override fun invoke(member: MeetUserEntity): Boolean {
+        return member.itemCheckState!= MeetUserEntity.MemberCheckState.DISABLE
     }
 
 }

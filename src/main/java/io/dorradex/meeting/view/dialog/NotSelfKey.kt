@@ -6,8 +6,8 @@ import io.dorradex.meeting.view.model.MeetUserEntity
  * Sort key: the own entry gives false, so ascending order puts it first.
  */
 internal object NotSelfKey : (MeetUserEntity) -> Comparable<*> {
-    override fun invoke(p1: MeetUserEntity): Boolean {
-        return !p1.isSelf
+    override fun invoke(member: MeetUserEntity): Boolean {
+        return !member.isSelf
     }
 
 }

@@ -6,8 +6,8 @@ import io.dorradex.meeting.view.model.MeetUserEntity
  * Same key as NotSelfKey: the own entry gives false and sorts first.
  */
 internal object NotSelfSecondKey : (MeetUserEntity) -> Comparable<*> {
-    override fun invoke(p1: MeetUserEntity): Boolean {
-        return !p1.isSelf
+    override fun invoke(member: MeetUserEntity): Boolean {
+        return !member.isSelf
     }
 
 }

@@ -6,8 +6,8 @@ import io.dorradex.meeting.view.model.MeetUserEntity
  * Same key as NotUncheckedKey: unchecked entries give false and sort first.
  */
 internal object NotUncheckedSecondKey : (MeetUserEntity) -> Comparable<*> {
-    override fun invoke(p1: MeetUserEntity): Boolean {
-        return p1.itemCheckState!= MeetUserEntity.MemberCheckState.UNCHECK
+    override fun invoke(member: MeetUserEntity): Boolean {
+        return member.itemCheckState!= MeetUserEntity.MemberCheckState.UNCHECK
     }
 
 }

@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function2
 internal class OrgMemberClickListener(private val dialog: OrgDialog,
                                       private val binding: DialogOrgBinding
 ) : Function2<BindingAdapter.BindingViewHolder, Int, Unit> {
-    override fun invoke(onClick: BindingAdapter.BindingViewHolder, i: Int) {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder, viewId: Int) {
 
-        val model = onClick.getModel<OrgMemberModel>()
+        val model = holder.getModel<OrgMemberModel>()
 
         // Members already in the meeting and the current user are rejected before any selection
         // state changes.
@@ -33,7 +33,7 @@ internal class OrgMemberClickListener(private val dialog: OrgDialog,
         // A click on the whole row toggles the selection
         var checked = model.isChecked
         // Clicks on any other view keep the current state and only resync the chosen list.
-        if (i == R.id.item_member) {
+        if (viewId == R.id.item_member) {
             checked = !checked
         }
 

@@ -7,7 +7,7 @@ internal object SearchDeviceErrorHandler : (Throwable) -> Unit {
     /**
      * Shows the error text as a toast and returns nothing, so the caller gets no result.
      */
-    override fun invoke(it: Throwable) {
-        toast(it.getMsg())
+    override fun invoke(throwable: Throwable) {
+        toast(throwable.getMsg())
     }
 }

@@ -275,15 +275,15 @@ class AnyFusionModule : UniModule(), CoroutineScope by CoroutineScope(Dispatcher
                     // The wait dialog is dismissed once the check has answered, whatever its
                     // result.
                     checkMeetInfo(meetId, mUniSDKInstance.context as Activity, callback).await()?.run {
-                        // The same isHost(toRole(role)) value is passed for both trailing flags.
+                        // The same role.toRole().isHost value is passed for both trailing flags.
                         MeetManager.joinMeet(
                             mUniSDKInstance.context as Activity,
                             confId,
                             confPwd,
                             role,
                             confMode,
-                            isHost(toRole(role)),
-                            isHost(toRole(role))
+                            role.toRole().isHost,
+                            role.toRole().isHost
                         )
                         if (callback == null) {
                             WaitDialog.dismiss()

@@ -15,7 +15,7 @@ internal class ExitDialogFinishClick(
     dialog?.dismiss()
     // The dialog closes first. Members can only leave, and any other role calls finishMeet
     // instead.
-    if (isMember(activity.viewModel.myRole)) {
+    if (activity.viewModel.myRole.isMember) {
       activity.leave(true)
     } else {
       activity.finishMeet()

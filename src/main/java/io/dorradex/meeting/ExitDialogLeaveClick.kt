@@ -13,7 +13,7 @@ internal class ExitDialogLeaveClick (
   (View) -> Unit {
   override fun invoke(it: View) {
     // When the role counts as member, this button only closes the dialog; other roles leave.
-    if (isMember(activity.viewModel.myRole)) {
+    if (activity.viewModel.myRole.isMember) {
       dialog?.dismiss()
     } else {
       activity.leave(true)

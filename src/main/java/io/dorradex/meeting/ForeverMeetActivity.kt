@@ -62,8 +62,8 @@ class ForeverMeetActivity : AppCompatActivity() {
                             it.confPwd,
                             it.role,
                             it.confMode,
-                            it.role.toRole().isHost(),
-                            it.role.toRole().isHost()
+                            it.role.toRole().isHost,
+                            it.role.toRole().isHost
                         )
                     } ?: WaitDialog.dismiss()
                 }

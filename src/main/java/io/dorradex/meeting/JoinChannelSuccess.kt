@@ -8,7 +8,7 @@ import org.json.JSONObject
 fun joinChannelSuccess(model: MeetModel) {
     // A member is kept muted when either the conference-wide state or their own state is 1. Other
     // roles follow only openCamera and openMic.
-    if (isMember(model.meetArgs.formatRole)) {
+    if (model.meetArgs.formatRole.isMember) {
         if (model.meetArgs.confVidMuteState != 1 && model.meetArgs.vidMuteState != 1) {
             if (!model.meetArgs.openCamera) {
                 model.rtcEngine?.muteLocalVideoStream(true)

@@ -56,8 +56,8 @@ class MeetMainActivity : AppCompatActivity() {
                         model.password,
                         model.role,
                         model.meetMode,
-                        model.role.toRole().isHost(),
-                        model.role.toRole().isHost()
+                        model.role.toRole().isHost,
+                        model.role.toRole().isHost
                     ) {
                         // lifecycleScope.launch runs the refresh on the main thread, and it is
                         // dropped once the activity is destroyed.

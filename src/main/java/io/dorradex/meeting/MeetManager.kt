@@ -119,7 +119,7 @@ object MeetManager {
                 }
 
             }
-        }else if (!role.toRole().isHost() && !role.toRole().isCOHOST()){
+        }else if (!role.toRole().isHost && !role.toRole().isCOHOST){
             GlobalScope.launch {
                 WaitDialog.show("正在加入....")
                 joinRoom(confId, pwd, role, stateCallback).tryAwait {

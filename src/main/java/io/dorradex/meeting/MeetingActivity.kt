@@ -546,7 +546,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
     fun joinRtcAndDealAV(needJoin: Boolean = true) {
         // For non-hosts a conference-wide mute overrides their own mic and camera choices, and
         // only members get the "Forbidden" tag.
-        if (!isHost(viewModel.myRole)) {
+        if (!viewModel.myRole.isHost) {
             if (viewModel.meetArgs.confAudMuteState == 1) {
                 recMuteAllAudio(true)
                 if(viewModel.meetArgs.confAudForbidden == 0){
@@ -555,7 +555,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                     binding.rbMic.tag = ""
                 }else{
                     toast("主持人已将全体成员静音")
-                    if (isMember(viewModel.myRole)) {
+                    if (viewModel.myRole.isMember) {
                         binding.rbMic.tag = "Forbidden"
                     }
                 }
@@ -568,7 +568,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                     binding.rbVideo.tag = ""
                 }else{
                     toast("主持人已将全体成员禁画")
-                    if (isMember(viewModel.myRole)) {
+                    if (viewModel.myRole.isMember) {
                         binding.rbVideo.tag = "Forbidden"
                     }
                 }
@@ -576,7 +576,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                 recMuteVideo(true)
             }
 
-            if (isMember(viewModel.myRole)) {
+            if (viewModel.myRole.isMember) {
                 chatView.forbidden(viewModel.meetArgs.confImMuteState == 1)
                 if (viewModel.meetArgs.confImMuteState == 1) toast("主持人已开启禁言")
             }
@@ -803,7 +803,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
         runBinding.rbMic.click {
 
             // Non-members toggle the mic directly. So does anyone who joined with the mic open.
-            if (!isMember(viewModel.myRole)) {
+            if (!viewModel.myRole.isMember) {
                 // A selected button means muted (see rbMic.isSelected above), so !isSelected is
                 // the new closed state.
                 onMicrophoneClick(!runBinding.rbMic.isSelected)
@@ -831,7 +831,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
         }
         runBinding.rbVideo.click {
             // Same rules as the mic, applied to the camera with its tag and isApplyUnMuteVideo.
-            if (!isMember(viewModel.myRole)) {
+            if (!viewModel.myRole.isMember) {
                 onCameraClick(!runBinding.rbVideo.isSelected)
                 return@click
             }
@@ -968,17 +968,17 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                     tvTitle.text = "离开"
                     // Members get a plain leave prompt. Other roles choose between leaving, on the
                     // cancel button, and ending the meeting for everyone, on the confirm button.
-                    tvContent.text = if (isMember(viewModel.myRole)) {
+                    tvContent.text = if (viewModel.myRole.isMember) {
                         "您确定离开会议吗？"
                     } else {
                         "请选择离开或结束会议"
                     }
-                    tvCancel.text = if (isMember(viewModel.myRole)) {
+                    tvCancel.text = if (viewModel.myRole.isMember) {
                         "取消"
                     } else {
                         "离开会议"
                     }
-                    tvConfirm.text = if (isMember(viewModel.myRole)) {
+                    tvConfirm.text = if (viewModel.myRole.isMember) {
                         "确定"
                     } else {
                         "结束会议"
@@ -987,13 +987,13 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                     // For non-members the cancel button still leaves, and it notifies the server.
                     tvCancel.click {
                         dialog?.dismiss()
-                        if (!isMember(viewModel.myRole)) {
+                        if (!viewModel.myRole.isMember) {
                             leave(true)
                         }
                     }
                     tvConfirm.click {
                         dialog?.dismiss()
-                        if (isMember(viewModel.myRole)) {
+                        if (viewModel.myRole.isMember) {
                             leave(true)
                         } else {
                             finishMeet()
@@ -1422,7 +1422,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
     // For the local user the mute argument is ignored and the mic is toggled from rbMic's selected
     // state; any other user gets a mute request with the given value.
     if (MeetManager.uid == userId) {
-      if (viewModel.myRole.isHost() or viewModel.myRole.isCOHOST()) {
+      if (viewModel.myRole.isHost or viewModel.myRole.isCOHOST) {
         onMicrophoneClick(!binding.rbMic.isSelected)
       } else if (viewModel.meetArgs.openMic) {
         onMicrophoneClick(!binding.rbMic.isSelected)
@@ -1452,7 +1452,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
 
   override fun onMuteUserVideo(mute: Boolean, userId: String) {
     if (MeetManager.uid == userId) {
-      if (viewModel.myRole.isHost() or viewModel.myRole.isCOHOST()) {
+      if (viewModel.myRole.isHost or viewModel.myRole.isCOHOST) {
         onCameraClick(!binding.rbVideo.isSelected)
       } else if (viewModel.meetArgs.openCamera) {
         onCameraClick(!binding.rbVideo.isSelected)
@@ -1584,12 +1584,12 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
         } else if (event == MeetSignal.MuteVideoAck.name) {
             // Refusal toasts are meant for the host or co-host who sent the request, so members
             // ignore them.
-            if (isMember(viewModel.myRole))
+            if (viewModel.myRole.isMember)
                 return
             val nickName = data.optString("NickName")
             toast("${nickName}已拒绝视频打开请求")
         } else if (event == MeetSignal.MuteAudioAck.name) {
-            if (isMember(viewModel.myRole))
+            if (viewModel.myRole.isMember)
                 return
             val nickName = data.optString("NickName")
             toast("${nickName}已拒绝音频打开请求")
@@ -1603,7 +1603,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
             // The forbidden flag is stored before branching on role, so every role keeps the
             // conference value.
             viewModel.meetArgs.confAudForbidden = audForbidden
-            if (isMember(viewModel.myRole)) {
+            if (viewModel.myRole.isMember) {
                 // The toast shows only when muting while the mic is open. In any mode other than
                 // COMMON, it also requires being on stage.
                 if (mute == 1 && viewModel.meetArgs.openMic) {
@@ -1640,7 +1640,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                 }
                 // Among non-members, only co-hosts apply the mute; the host just records the
                 // conference mute state.
-                if (isCOHOST(viewModel.myRole)) {
+                if (viewModel.myRole.isCOHOST) {
                     recMuteAllAudio(mute == 1, true, fromUId)
                 }
                 viewModel.meetArgs.confAudMuteState= mute
@@ -1654,7 +1654,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
             val role = fromRole.toRole()
             viewModel.meetArgs.confVidForbidden = vidForbidden
             // Same rules as MuteAllAudio, applied to the camera.
-            if (isMember(viewModel.myRole)) {
+            if (viewModel.myRole.isMember) {
                 if (mute == 1 && viewModel.meetArgs.openCamera) {
                     if (viewModel.meetArgs.meetMode == MeetMode.COMMON) {
                         toast(role.Text()
@@ -1685,7 +1685,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                         }
                     }
                 }
-                if (isCOHOST(viewModel.myRole)) {
+                if (viewModel.myRole.isCOHOST) {
                     recMuteAllVideo(mute == 1, true, fromUId)
                 }
                 viewModel.meetArgs.confVidMuteState = mute
@@ -1776,7 +1776,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
             handleApplyResult(result, "video")
         } else if (event == MeetSignal.MuteAllChat.name) {
             // Chat mute applies only to members; host and co-host chat stays open.
-            if (!isMember(viewModel.myRole))
+            if (!viewModel.myRole.isMember)
                 return
             val mute = data.optInt("Mute")
             viewModel.meetArgs.confImMuteState = mute
@@ -1795,7 +1795,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                     memberListView.updateMaster(uId, viewModel.myRole)
                     // On promotion, the chat input is re-synced with the conference chat mute
                     // state, and pending member-side requests and dialogs are cleared.
-                    if (isCOHOST(viewModel.myRole)) {
+                    if (viewModel.myRole.isCOHOST) {
                         Toast.makeText(this, "您已成为联席主持人", Toast.LENGTH_SHORT).show()
                         chatView.forbidden(viewModel.meetArgs.confImMuteState == 1)
                         handleUnDealApply()
@@ -1807,7 +1807,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                         applyUnMuteAudioDialog?.dismiss()
                         alreadyApplyUnMuteVideoDialog?.dismiss()
                         alreadyApplyUnMuteAudioDialog?.dismiss()
-                    } else if (isMember(viewModel.myRole)) {
+                    } else if (viewModel.myRole.isMember) {
                         Toast.makeText(this, "主持人已收回您的联席主持人权限", Toast.LENGTH_SHORT).show()
                         resetAVStatusWhenAsMember()
                         handleUnDealApply()
@@ -1937,7 +1937,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
         lifecycleScope.launch {
             // Members never see pending applies. Passing an empty list wipes entries left from an
             // earlier non-member role.
-            if (isMember(viewModel.myRole)) {
+            if (viewModel.myRole.isMember) {
                 binding.viewUndeal.gone()
                 memberListView.notifyMemberApply(arrayListOf())
             } else {
@@ -2027,7 +2027,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                 val btnMessage = v?.findViewById<View>(R.id.btn_message)
                 val btnSetting = v?.findViewById<View>(R.id.btn_setting)
                 val unreadCNT = v?.findViewById<TextView>(R.id.unread_count)
-                if (!isMember(viewModel.myRole)) {
+                if (!viewModel.myRole.isMember) {
                     btnRecord?.show()
                     // The button text and selected state follow confRecStatus, so the dialog shows
                     // the state at the moment it opens.

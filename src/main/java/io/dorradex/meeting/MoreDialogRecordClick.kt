@@ -13,7 +13,7 @@ internal class MoreDialogRecordClick(
 ) :
   (View) -> Unit {
   override fun invoke(it: View) {
-    if (!isMember(activity.viewModel.myRole)) {
+    if (!activity.viewModel.myRole.isMember) {
       // confRecStatus 2 marks an active recording, so the dialog offers to stop it.
       activity.showRecordConfirmDialog(activity.viewModel.meetArgs.confRecStatus == 2)
     } else {

@@ -62,7 +62,7 @@ class MeetChatView(
         this.isForbidden = isForbidden
         // Only members are restricted. Every other role always keeps the input enabled. This
         // throws if meetModel is null.
-        if (meetModel!!.myRole.isMember()) {
+        if (meetModel!!.myRole.isMember) {
             binding?.let {
                 if (isForbidden){
                     it.chatEdit.hideSoftInput()

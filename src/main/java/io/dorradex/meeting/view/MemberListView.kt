@@ -66,7 +66,7 @@ class MemberListView(
         meetArgs?.let { binding?.m = it }
         // The apply bar is shown only to non-members. A notifyMemberApply call made before the
         // view exists is applied here from applyList, since binding was still null then.
-        if (meetArgs?.let { !isMember(it.formatRole) } == true) {
+        if (meetArgs?.let { !it.formatRole.isMember } == true) {
             if (applyList.size > 0) {
                 binding?.tvAction?.text = applyList.first().nowAction
                 binding?.rlApply?.show()
@@ -85,12 +85,12 @@ class MemberListView(
                     // followed by a notify call for that reason.
                     val member = userList[absoluteAdapterPosition]
                     // Members may open only their own entry.
-                    if (isMember(it.formatRole) && member.userId != it.myId) {
+                    if (it.formatRole.isMember && member.userId != it.myId) {
                         "无权限操作其他人".toast()
                         return@onClick
                     }
                     // A cohost can manage the host only while the host is MEETING.
-                    if (isCOHOST(it.formatRole) && isHost(member.role)) {
+                    if (it.formatRole.isCOHOST && member.role.isHost) {
                         if (member.state != MeetUserEntity.MemberState.MEETING) {
                             "主持人不在会议中".toast()
                             return@onClick
@@ -316,7 +316,7 @@ class MemberListView(
             }
         } else {
             Log.d("addRemoteUser", memberEntity.userId + memberEntity.userName)
-            if (isHost(memberEntity.role)) {
+            if (memberEntity.role.isHost) {
                 userList.add(0, memberEntity)
                 binding?.rvUserList?.bindingAdapter?.notifyItemInserted(0)
             } else {
@@ -426,7 +426,7 @@ class MemberListView(
                     // A role change for the local user shows or hides the audio/video management
                     // bar. Members have it hidden.
                     if (uid == MeetManager.uid) {
-                        if (isMember(role)) {
+                        if (role.isMember) {
                             binding?.llAvManager?.gone()
                         } else {
                             binding?.llAvManager?.show()
@@ -485,7 +485,7 @@ class MemberListView(
         applyList.clear()
         applyList.addAll(list)
         meetArgs?.let {
-            if (!isMember(it.formatRole)) {
+            if (!it.formatRole.isMember) {
                 if (list.size > 0) {
                     binding?.rlApply?.show()
                     memberApplyDialog.addList(list)

@@ -93,9 +93,9 @@ class MemberManagerPop(
                 userEntity?.let {
                     // A co-host is demoted and a member or guest is promoted. Any other role only
                     // dismisses the popup.
-                    if (isCOHOST(it.role)) {
+                    if (it.role.isCOHOST) {
                         mListener?.onSetUserCoHost(false, it.userId)
-                    } else if (isMember(it.role) || isGuest(it.role)) {
+                    } else if (it.role.isMember || it.role.isGuest) {
                         mListener?.onSetUserCoHost(true, it.userId)
                     }
                     dismiss()

@@ -9,7 +9,7 @@ val MeetModel.MeetRole.isCOHOST get() = this == MeetModel.MeetRole.COHOST
  */
 val MeetModel.MeetRole.isMember get() = this == MeetModel.MeetRole.MEMBER || this == MeetModel.MeetRole.GUEST
 val MeetModel.MeetRole.isGuest get() = this == MeetModel.MeetRole.GUEST
-fun MeetModel.MeetRole.Text(): String {
+fun MeetModel.MeetRole.text(): String {
     return when (this) {
         MeetModel.MeetRole.HOST -> "主持人"
         MeetModel.MeetRole.COHOST -> "联合主持人"

@@ -1608,11 +1608,11 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                 // COMMON, it also requires being on stage.
                 if (mute == 1 && viewModel.meetArgs.openMic) {
                     if (viewModel.meetArgs.meetMode == MeetMode.COMMON) {
-                        toast(role.Text()
+                        toast(role.text()
                             .plus("已将全体成员静音"))
                     } else {
                         if (viewModel.isOnStage) {
-                            toast(role.Text()
+                            toast(role.text()
                                 .plus("已将全体成员静音"))
                         }
                     }
@@ -1629,11 +1629,11 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
             } else {
                 if (mute == 1 && viewModel.meetArgs.openMic) {
                     if (viewModel.meetArgs.meetMode == MeetMode.COMMON) {
-                        toast(role.Text()
+                        toast(role.text()
                             .plus("已将全体成员静音"))
                     } else {
                         if (viewModel.isOnStage) {
-                            toast(role.Text()
+                            toast(role.text()
                                 .plus("已将全体成员静音"))
                         }
                     }
@@ -1657,11 +1657,11 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
             if (viewModel.myRole.isMember) {
                 if (mute == 1 && viewModel.meetArgs.openCamera) {
                     if (viewModel.meetArgs.meetMode == MeetMode.COMMON) {
-                        toast(role.Text()
+                        toast(role.text()
                             .plus("已将全体成员禁画"))
                     } else {
                         if (viewModel.isOnStage) {
-                            toast(role.Text()
+                            toast(role.text()
                                 .plus("已将全体成员禁画"))
                         }
                     }
@@ -1676,11 +1676,11 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
             } else {
                 if (mute == 1 && viewModel.meetArgs.openCamera) {
                     if (viewModel.meetArgs.meetMode == MeetMode.COMMON) {
-                        toast(role.Text()
+                        toast(role.text()
                             .plus("已将全体成员禁画"))
                     } else {
                         if (viewModel.isOnStage) {
-                            toast(role.Text()
+                            toast(role.text()
                                 .plus("已将全体成员禁画"))
                         }
                     }

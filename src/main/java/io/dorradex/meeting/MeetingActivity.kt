@@ -592,31 +592,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
 
 
     // Sets up the video seat pager, the page indicator and the bottom and top
-    // action buttons, and wires their click handlers. Members used here and
-    // declared elsewhere in this class:
-    //
-    // val viewModel: MeetModel
-    // private val seatView: TUIVideoSeatView
-    // private val binding: ActivityMeetingBinding
-    // val memberListView: MemberListView
-    // private val chatView: MeetChatView
-    // internal var unreadCount: Int
-    // private fun onRtmChannelMessage(message: MeetModel.RtmChannelMessage)
-    // private fun onMicrophoneClick(isClose: Boolean)
-    // private fun onCameraClick(isClose: Boolean)
-    // private fun showExitDialog()
-    // private fun showMemberDialog()
-    // fun showSettingDialog()
-    // fun showChatDialog()
-    // private fun showMoreDialog()
-    // private fun showApplyAudioDialog()
-    // private fun showApplyVideoDialog()
-    // fun showAlreadyApplyAudioDialog()
-    // fun showAlreadyApplyVideoDialog()
-    // fun handsUp()
-    // fun handsDown()
-
-
+    // action buttons, and wires their click handlers.
     private fun initView() {
         val runBinding = binding
         chatView.meetModel = viewModel
@@ -1362,28 +1338,6 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
             }
         }
     }
-
-
-    // Members used here but declared elsewhere in the class:
-    //   val viewModel: MeetModel
-    //   private val binding: ActivityMeetingBinding
-    //   val memberListView: MemberListView
-    //   private val callPopView: CallPopView
-    //   private fun onMicrophoneClick(isClose: Boolean)
-    //   private fun onCameraClick(isClose: Boolean)
-    //   private fun showExitDialog()
-    //   private fun sendMuteAudio(mute: Boolean, uid: String)
-    //   private fun sendMuteVideo(mute: Boolean, uid: String)
-    //   private fun sendSetUserHost(userId: String)
-    //   private fun sendSetUserCoHost(set: Boolean, uid: String)
-    //   private fun sendMuteChat(mute: Boolean)
-    //   private fun sendMuteAllAudio(mute: Boolean, forbidden: Int)
-    //   private fun sendMuteAllVideo(mute: Boolean, forbidden: Int)
-    //   private fun handleUnDealApply()
-    //   private fun showApplyAudioDialog()
-    //   private fun showApplyVideoDialog()
-    //   fun showAlreadyApplyAudioDialog()
-    //   fun showAlreadyApplyVideoDialog()
 
 
   private fun sendKickUser(userId: String) {

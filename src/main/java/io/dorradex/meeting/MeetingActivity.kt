@@ -474,15 +474,15 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
         }
     }
 
-    private fun onUserVideoStateChanged(host: MeetingActivity, userId: Pair<String, Boolean>) {
-        Log.d("****==*****", "video state:" + userId.first + " - " + userId.second)
-        MeetManager.meetEvent?.onUserVideoStateChanged(userId.first, userId.second)
-        host.memberListView.updateRemoteUserVideo(userId.first, userId.second)
+    private fun onUserVideoStateChanged(host: MeetingActivity, state: Pair<String, Boolean>) {
+        Log.d("****==*****", "video state:" + state.first + " - " + state.second)
+        MeetManager.meetEvent?.onUserVideoStateChanged(state.first, state.second)
+        host.memberListView.updateRemoteUserVideo(state.first, state.second)
     }
 
-    private fun onUserAudioStateChanged(host: MeetingActivity, userId: Pair<String, Boolean>) {
-        host.memberListView.updateRemoteUserAudio(userId.first, userId.second)
-        MeetManager.meetEvent?.onUserAudioStateChanged(userId.first, userId.second)
+    private fun onUserAudioStateChanged(host: MeetingActivity, state: Pair<String, Boolean>) {
+        host.memberListView.updateRemoteUserAudio(state.first, state.second)
+        MeetManager.meetEvent?.onUserAudioStateChanged(state.first, state.second)
     }
 
     /**
@@ -904,7 +904,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
         updateAudioButton(isClose)
         viewModel.openLocalAudio(isClose)
         MeetManager.meetEvent?.onUserAudioStateChanged(MeetManager.uid, isClose.not())
-        memberListView?.updateRemoteUserAudio(MeetManager.uid, isClose.not())
+        memberListView.updateRemoteUserAudio(MeetManager.uid, isClose.not())
     }
 
     private fun onCameraClick(isClose: Boolean) {
@@ -1206,11 +1206,11 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
     /**将主持人移交给指定成员，本地随即降为普通成员*/
     private fun sendSetUserHost(userId: String) {
         lifecycleScope.launch {
-            val uid = viewModel.setUserHost(userId).await()
+            val result = viewModel.setUserHost(userId).await()
 
             // Only a result containing "success" counts. Null or any other reply leaves local
             // roles and the meeting state unchanged.
-            if (uid?.contains("success") == true) {
+            if (result?.contains("success") == true) {
                 viewModel.meetArgs.masterId = userId
                 viewModel.meetArgs.role = MeetModel.MeetRole.MEMBER.ordinal
                 viewModel.meetArgs.notifyChange()
@@ -1303,8 +1303,8 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
      * */
     private fun sendMuteAllAudio(mute: Boolean, forbidden: Int) {
         lifecycleScope.launch {
-            val uid = viewModel.muteAllUserAudio(mute, forbidden).await()
-            if (uid?.contains("success") == true) {
+            val result = viewModel.muteAllUserAudio(mute, forbidden).await()
+            if (result?.contains("success") == true) {
                 // Unmuting resets only the mute state. The forbidden value stays as set by the
                 // last mute.
                 when (mute) {
@@ -1323,8 +1323,8 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
 
     private fun sendMuteAllVideo(mute: Boolean, forbidden: Int) {
         lifecycleScope.launch {
-            val uid = viewModel.muteAllUserVideo(mute, forbidden).await()
-            if (uid?.contains("success") == true) {
+            val result = viewModel.muteAllUserVideo(mute, forbidden).await()
+            if (result?.contains("success") == true) {
                 when (mute) {
                     true -> {
                         viewModel.meetArgs.confVidMuteState = 1
@@ -1365,7 +1365,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
   }
 
   override fun onUserNameChange(userId: String, userName: String) {
-    sendModifyUserName(userId!!, userName!!)
+    sendModifyUserName(userId, userName)
   }
 
   override fun onSetUserHost(userId: String) {
@@ -1396,7 +1396,7 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
         }
       }
     } else {
-      sendMuteAudio(mute, userId.toString())
+      sendMuteAudio(mute, userId)
     }
   }
 
@@ -1422,12 +1422,12 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
         }
       }
     } else {
-      sendMuteVideo(mute, userId.toString())
+      sendMuteVideo(mute, userId)
     }
   }
 
   override fun onKickUser(userId: String, userName: String) {
-    sendKickUser(userId.toString())
+    sendKickUser(userId)
   }
 
   override fun onSetUserCoHost(set: Boolean, userId: String) {
@@ -1708,20 +1708,20 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
         } else if (event == MeetSignal.DismissRoom.name) {
             leaveMeeting("主持人已结束会议")
         } else if (event == MeetSignal.KickOut.name) {
-            val uuId = data.optString("UId")
+            val uId = data.optString("UId")
             // A KickOut for this client leaves the meeting; for anyone else, it only removes that
             // user from the list.
-            if (uuId == MeetManager.uid) {
+            if (uId == MeetManager.uid) {
                 leaveMeeting("您已被移出会议")
             } else {
-                memberListView.kickOutUser(uuId)
+                memberListView.kickOutUser(uId)
             }
         } else if (event == MeetSignal.MuteVideoChanged.name) {
-            val uuId = data.optString("UId")
+            val uId = data.optString("UId")
             val vidMuteState = data.optInt("VidMuteState")
             // A VidMuteState of 0 means video is on; any other value means off.
-            memberListView.updateRemoteUserVideo(uuId, vidMuteState == 0)
-            MeetManager.meetEvent?.onUserVideoStateChanged(uuId, vidMuteState == 0)
+            memberListView.updateRemoteUserVideo(uId, vidMuteState == 0)
+            MeetManager.meetEvent?.onUserVideoStateChanged(uId, vidMuteState == 0)
         } else if (event == MeetSignal.ApplyUnMuteAudioResult.name) {
             val result = data.optString("Result")
             handleApplyResult(result, "audio")
@@ -1823,21 +1823,21 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
                             return@forEach
                         }
                         //移出舞台，用户变为观众
-                        val localMember1 = memberListView.getRemoteMember(it.uId, "")
+                        val localMember = memberListView.getRemoteMember(it.uId, "")
                         MeetManager.meetEvent?.onUserLeft(it.uId)
                         memberListView.updateRemoteUserJoinState(
                             it.uId, MemberState.MEETING, false
                         )
                         // For MCU, DEVICE and VIOP members, remote audio is muted when they leave
                         // the stage and unmuted when they return.
-                        if (localMember1.type == MemberType.MCU.type || localMember1.type == MemberType.DEVICE.type || localMember1.type == MemberType.VIOP.type) {
-                            viewModel.rtcEngine?.muteRemoteAudioStream(localMember1.userId, true)
+                        if (localMember.type == MemberType.MCU.type || localMember.type == MemberType.DEVICE.type || localMember.type == MemberType.VIOP.type) {
+                            viewModel.rtcEngine?.muteRemoteAudioStream(localMember.userId, true)
                         }
                     } else {
                         if (it.uId.contains("share666")) {
                             //上台，用户加入多人会议
-                            viewModel.screenShareModel?.let { it1 ->
-                                if (it.uId == it1.userId) {
+                            viewModel.screenShareModel?.let { shareModel ->
+                                if (it.uId == shareModel.userId) {
                                     viewModel.rtcEngine?.muteRemoteVideoStream(it.uId, false)
                                     viewModel.screenJoinObserver.value = viewModel.screenShareModel
                                 }
@@ -1897,13 +1897,13 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
             } else {
                 // Suspends inside lifecycleScope, so the update is dropped if the activity is
                 // destroyed first.
-                val randomList = viewModel.getApplyList().await()
-                if (randomList.isEmpty()) {
+                val applyList = viewModel.getApplyList().await()
+                if (applyList.isEmpty()) {
                     binding.viewUndeal.gone()
                 } else binding.viewUndeal.show()
                 // This is called even when the list is empty, so a stale list is cleared along
                 // with the badge.
-                memberListView.notifyMemberApply(randomList)
+                memberListView.notifyMemberApply(applyList)
             }
         }
     }

@@ -73,9 +73,9 @@ class JoinRoomActivity : AppCompatActivity() {
             // ui 自动切分
             val textWatcher: TextWatcher = object : TextWatcher {
                 private var isEditing = false
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
-                override fun afterTextChanged(p0: Editable?) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
                     // setText below re-enters this watcher; the flag makes that nested call return
                     // at once, so formatting runs once per edit.
                     if (isEditing)return
@@ -84,7 +84,7 @@ class JoinRoomActivity : AppCompatActivity() {
                     oldIndex = binding.etRoomId.selectionStart
                     // Strips all whitespace and regroups characters in threes, e.g. "1234567"
                     // becomes "123 456 7".
-                    val text = p0.toString().replace("\\s".toRegex(), "").chunked(3).joinToString(" ")
+                    val text = s.toString().replace("\\s".toRegex(), "").chunked(3).joinToString(" ")
                     binding.etRoomId.setText(text)
 
                     // When the text grew, the cursor goes to the end. Otherwise the saved cursor
@@ -106,8 +106,8 @@ class JoinRoomActivity : AppCompatActivity() {
                 }
             }
             etRoomId.addTextChangedListener(textWatcher)
-            etRoomId.setOnEditorActionListener { _, p1, _ ->
-                if (p1 == EditorInfo.IME_ACTION_NEXT) {
+            etRoomId.setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     var meetingId = etRoomId.text.toString().replace(" ", "")
                     if (meetingId.isEmpty()) {
                         toast("请输入会议ID")

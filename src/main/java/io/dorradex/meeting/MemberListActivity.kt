@@ -61,12 +61,12 @@ class MemberListActivity : AppCompatActivity() {
         }
         // Waits 300 ms after typing stops, and transformLatest cancels a still-running search when
         // newer text arrives, so only the latest query's results reach the list.
-        val f1 = binding.etSearch.textChangeFlow()
+        val searchResults = binding.etSearch.textChangeFlow()
             .debounce(300)
             .transformLatest { emitAll(convVM.searchMemberFlow(it.toString())) }
         // flowOn moves only the upstream search to IO; onEach still runs on the lifecycleScope
         // dispatcher, so view updates stay on the main thread.
-        val f2 = f1.flowOn(Dispatchers.IO)
+        val listUpdates = searchResults.flowOn(Dispatchers.IO)
             .onEach { list ->
                 if (list.size == 0) {
                     binding.rvMemberList.gone()
@@ -98,7 +98,7 @@ class MemberListActivity : AppCompatActivity() {
                 binding.rvMemberList.bindingAdapter.notifyDataSetChanged()
 
             }
-        f2.launchIn(lifecycleScope)
+        listUpdates.launchIn(lifecycleScope)
         convVM.getMemberList(selectList)
         convVM.flatMemberListObservable.observe(this) { list ->
             binding.rvMemberList.linear().setup {

@@ -50,12 +50,12 @@ object MeetManager {
 
     /**
      * Must run before joinMeet, because joinRoom sends uid, avatar and nickName and the intent
-     * carries uid. Parameters map as devId to appid, add to address, por to port, url to avatar.
+     * carries uid. Parameters map as devId to appid and url to avatar.
      */
-    fun init(devId:String,add:String,por:Int,name:String,uid:String,url:String){
+    fun init(devId:String,address:String,port:Int,name:String,uid:String,url:String){
         appid = devId
-        address = add
-        port = por
+        this.address = address
+        this.port = port
         nickName = name
         avatar = url
         this.uid = uid

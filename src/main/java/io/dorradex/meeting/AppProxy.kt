@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.view.Gravity
 import com.drake.brv.utils.BRV
 import com.drake.tooltip.ToastConfig
-import com.drake.tooltip.interfaces.ToastFactory
 import com.drake.tooltip.interfaces.ToastGravityFactory
 import com.kongzue.dialogx.DialogX
 import com.kongzue.dialogx.style.IOSStyle
@@ -33,7 +32,7 @@ class AppProxy : UniAppHookProxy {
             SpUtil.init(application, PACKAGE_NAME)
             ToastConfig.initialize(
                 application,
-                ToastGravityFactory(Gravity.CENTER, R.layout.my_toast) as ToastFactory
+                ToastGravityFactory(Gravity.CENTER, R.layout.my_toast)
             )
             DialogX.init(application);
             val textInfo = TextInfo()

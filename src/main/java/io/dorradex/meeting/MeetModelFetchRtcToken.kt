@@ -10,12 +10,10 @@ import rxhttp.toParser
  * Returns null on failure after setting tokenErrorObserver to -1, so callers must handle null.
  */
 internal suspend fun MeetModel.fetchRtcToken(channelId: String, userId: String) : MeetRtcTokenBean? {
-    val result: MeetRtcTokenBean? =
-        RxHttp.postJson("/anytalk/api/v4/user/build_rtc_token")
+    return RxHttp.postJson("/anytalk/api/v4/user/build_rtc_token")
             .add("operationId", System.currentTimeMillis().toString())
             .add("channelId", channelId)
             .add("rtcUId", userId)
             .toParser(object : ResponseParser<MeetRtcTokenBean>() {})
             .tryAwait { tokenErrorObserver.value = -1 }
-    return result
 }

@@ -20,22 +20,19 @@ internal class VideoOpenConfirmBinder(
     override fun onBind(dialog: CustomDialog?, v: View?) {
         // v must be non-null here, or the !! throws.
         val binding = ArmeetDialogBaseBinding.bind(v!!)
-        val tvContent = binding.tvContent
-        tvContent.gone()
+        binding.tvContent.gone()
         binding.tvTitle.text = if (isAll) "主持人请求开启全体视频" else "主持人请求开启视频"
         binding.tvConfirm.text = "开启视频"
         binding.tvCancel.text = "保持关闭视频"
-        val tvCancel = binding.tvCancel
         // Keep video off
-        tvCancel.click {
+        binding.tvCancel.click {
             // The dialog is closed before the callback runs. If dialog is null, the callback still
             // fires.
             dialog?.dismiss()
             callBack(false)
         }
-        val tvConfirm = binding.tvConfirm
         // Turn video on
-        tvConfirm.click {
+        binding.tvConfirm.click {
             dialog?.dismiss()
             callBack(true)
         }

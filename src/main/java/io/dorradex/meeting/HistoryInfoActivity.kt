@@ -68,10 +68,10 @@ class HistoryInfoActivity : AppCompatActivity() {
             // the main thread, and `index` matches the adapter position because the adapter holds
             // this same `videos` list.
             lifecycleScope.launch(Dispatchers.IO) {
-                videos.forEachIndexed { index, eventltem ->
+                videos.forEachIndexed { index, video ->
                     var retriever = MediaMetadataRetriever()
                     try {
-                        retriever.setDataSource(eventltem.fileUrl, emptyMap())
+                        retriever.setDataSource(video.fileUrl, emptyMap())
                         // The time argument is in microseconds, and the sync-frame option returns
                         // the nearest keyframe rather than decoding the exact instant.
                         var frame = retriever.getFrameAtTime(
@@ -80,20 +80,20 @@ class HistoryInfoActivity : AppCompatActivity() {
                         retriever.release()
                         withContext(Dispatchers.Main) {
                             if (frame != null) {
-                                eventltem.bitmap = frame
-                                eventltem.isLoadFinish = true
+                                video.bitmap = frame
+                                video.isLoadFinish = true
                                 binding.rvList.bindingAdapter.notifyItemChanged(index)
                             } else {
-                                eventltem.bitmap = BitmapFactory.decodeResource(resources, R.drawable.armeet_default_head)
-                                eventltem.isLoadFinish = true
+                                video.bitmap = BitmapFactory.decodeResource(resources, R.drawable.armeet_default_head)
+                                video.isLoadFinish = true
                                 binding.rvList.bindingAdapter.notifyItemChanged(index)
                             }
                         }
                     } catch (e: java.lang.Exception) {
                         retriever.release()
                         withContext(Dispatchers.Main) {
-                            eventltem.bitmap = BitmapFactory.decodeResource(resources, R.drawable.armeet_default_head)
-                            eventltem.isLoadFinish = true
+                            video.bitmap = BitmapFactory.decodeResource(resources, R.drawable.armeet_default_head)
+                            video.isLoadFinish = true
                             binding.rvList.bindingAdapter.notifyItemChanged(index)
                         }
                     }

@@ -245,7 +245,7 @@ class CreateMeetActivity : AppCompatActivity() {
             .add("confType", if (meetType == "0") 1 else 2)
             .add("confPwd", pwd)
             .add("confMode", meetMode.mode)
-            .add("confStartTs", (if (meetType == "0") System.currentTimeMillis() else startTime) / 1000)
+            .add("confStartTs", (if (meetType == "0") System.currentTimeMillis() else startTime) / ONE_SECOND)
             .add("confDuration", if (meetType == "0") 60 else duringTime)
             .addJsonElement("members", memberArray.toString())
             .toParser(object : ResponseParser<CreateResult>() {}).tryAwait {

@@ -11,8 +11,8 @@ internal class MemberJoinHandler(private val model: MeetModel, private val membe
         // completes; a failed lookup passes the member over.
         val bean = model.getUserInfo(member?.userId.toString()).await() ?: return
         model.rtmMemberJoinObserver.value = UserEntity(member?.userId.toString()).apply {
-            userAvatar = bean?.faceUrl
-            userName = bean?.nickName
+            userAvatar = bean.faceUrl
+            userName = bean.nickName
             self = false
             // bean.role must be a valid MeetRole ordinal, or the next line throws.
             type = bean.type

@@ -19,7 +19,7 @@ suspend fun MeetModel.onUserJoined(uid: String) {
                     // While a share runs, any other share uid joining reports who now holds it.
                     if (isScreenSharing) {
                         if (uid!=screenShareId){
-                            screenShareError.value = "屏幕共享已交给${user?.nickName}"
+                            screenShareError.value = "屏幕共享已交给${user.nickName}"
                         }
                     }
                     // When the joined uid is screenShareId, the wait dialog closes and that
@@ -30,11 +30,11 @@ suspend fun MeetModel.onUserJoined(uid: String) {
                     }
                     // 开启了该uid的视频显示
                     screenJoinObserver.value = MeetUserEntity(uid).apply {
-                        userName = "${user?.nickName}的屏幕共享"
+                        userName = "${user.nickName}的屏幕共享"
                         isVideoAvailable = true
                         isAudioAvailable = false
                         // user.role is used as the MeetRole ordinal.
-                        role = MeetRole.values()[user!!.role]
+                        role = MeetRole.values()[user.role]
                     }.also {
                         // also runs before the assignment, so both fields are set before the
                         // observer value changes.
@@ -46,7 +46,7 @@ suspend fun MeetModel.onUserJoined(uid: String) {
                 else -> {
                     if (isScreenSharing) {
                         if (uid!=screenShareId){
-                            screenShareError.value = "屏幕共享已交给${user?.nickName}"
+                            screenShareError.value = "屏幕共享已交给${user.nickName}"
                         }
                     }
                     if (uid == screenShareId) {
@@ -55,12 +55,12 @@ suspend fun MeetModel.onUserJoined(uid: String) {
                     }
                     // Stored whether or not it is shown below.
                     screenShareModel = MeetUserEntity(uid).apply {
-                        userName = "${user?.nickName}的屏幕共享"
+                        userName = "${user.nickName}的屏幕共享"
                         isVideoAvailable = true
                         isAudioAvailable = false
-                        role = MeetRole.values()[user!!.role]
+                        role = MeetRole.values()[user.role]
                     }
-                    if (user?.screenWinNum != 0) {
+                    if (user.screenWinNum != 0) {
                         isChannelScreenShare = true
                         screenJoinObserver.value = screenShareModel
                         // 开启了该uid的视频显示
@@ -79,10 +79,10 @@ suspend fun MeetModel.onUserJoined(uid: String) {
                 MeetMode.COMMON -> {
                         // 通知视图刷新
                     memberJoinObserver.value =UserEntity(uid).apply {
-                        userAvatar =  user?.faceUrl
-                        userName = user?.nickName
+                        userAvatar =  user.faceUrl
+                        userName = user.nickName
                         isSelf = false
-                        role = MeetRole.values()[ user!!.role]
+                        role = MeetRole.values()[user.role]
                         // A mute state of 0 means unmuted; camera and video follow the same flag.
                         cameraAvailable =  user.vidMuteState == 0
                         videoAvailable =  user.vidMuteState == 0
@@ -93,13 +93,13 @@ suspend fun MeetModel.onUserJoined(uid: String) {
                 }
 
                 else -> {
-                    if (user?.vidWinNum != 0) {
+                    if (user.vidWinNum != 0) {
                         // 通知视图刷新
                         memberJoinObserver.value =UserEntity(uid).apply {
-                            userAvatar =  user?.faceUrl
-                            userName = user?.nickName
+                            userAvatar =  user.faceUrl
+                            userName = user.nickName
                             isSelf = false
-                            role = MeetRole.values()[ user!!.role]
+                            role = MeetRole.values()[user.role]
                             cameraAvailable =  user.vidMuteState == 0
                             videoAvailable =  user.vidMuteState == 0
                             audioAvailable =  user.audMuteState == 0

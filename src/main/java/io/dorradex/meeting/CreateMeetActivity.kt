@@ -17,7 +17,7 @@ import com.kongzue.dialogx.dialogs.WaitDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.lxj.xpopup.XPopup
 import io.dorradex.meeting.androidbase.net.ResponseParser
-import io.dorradex.meeting.androidbase.net.msg
+import io.dorradex.meeting.androidbase.net.getMsg
 import io.dorradex.meeting.bean.CreateResult
 import io.dorradex.meeting.bean.MemberModel
 import io.dorradex.meeting.date_time_picker.dialog.CardDatePickerDialog
@@ -249,7 +249,7 @@ class CreateMeetActivity : AppCompatActivity() {
             .add("confDuration", if (meetType == "0") 60 else duringTime)
             .addJsonElement("members", memberArray.toString())
             .toParser(object : ResponseParser<CreateResult>() {}).tryAwait {
-                toast(it.msg)
+                toast(it.getMsg())
             }
     }
 

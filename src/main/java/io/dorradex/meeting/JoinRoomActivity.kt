@@ -15,8 +15,8 @@ import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.dialogs.WaitDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import io.dorradex.meeting.androidbase.net.ResponseParser
-import io.dorradex.meeting.androidbase.net.code
-import io.dorradex.meeting.androidbase.net.msg
+import io.dorradex.meeting.androidbase.net.getCode
+import io.dorradex.meeting.androidbase.net.getMsg
 import io.dorradex.meeting.bean.CheckMeetResult
 import io.dorradex.meeting.databinding.ActivityJoinMeetBinding
 import io.dorradex.meeting.rxhttp.wrapper.param.RxHttp
@@ -147,13 +147,13 @@ class JoinRoomActivity : AppCompatActivity() {
                 .tryAwait {
                     // These two codes open the password dialog with the matching meeting mode; any
                     // other failure shows the server message.
-                    when (it.code) {
+                    when (it.getCode()) {
                         15043 -> showPwdDialog(confId, MeetModel.MeetMode.COMMON)
                         15048 -> showPwdDialog(
                             confId,
                             MeetModel.MeetMode.HOST
                         )
-                        else -> toast(it.msg)
+                        else -> toast(it.getMsg())
                     }
                 }
         }

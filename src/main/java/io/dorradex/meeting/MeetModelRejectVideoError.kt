@@ -1,11 +1,11 @@
 package io.dorradex.meeting
 
 import com.drake.tooltip.toast
-import io.dorradex.meeting.androidbase.net.msg
+import io.dorradex.meeting.androidbase.net.getMsg
 
 object MeetModelRejectVideoError : (Throwable) -> Unit {
     override operator fun invoke(it: Throwable) {
         // Reports the failure to the user only through a toast.
-        it.msg.toast()
+        it.getMsg().toast()
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.drake.tooltip.toast
 import io.dorradex.meeting.LoginManager
-import io.dorradex.meeting.androidbase.net.msg
+import io.dorradex.meeting.androidbase.net.getMsg
 import io.dorradex.meeting.bean.CovnMemberBean
 import io.dorradex.meeting.bean.MemberModel
 import io.dorradex.meeting.rxhttp.wrapper.param.RxHttp
@@ -26,7 +26,7 @@ class AddMemberVM : ViewModel() {
                 .add("operationId", System.currentTimeMillis().toString())
                 .add("fromUId", LoginManager.getUserId())
                 .toClass<CovnMemberBean>()
-                .tryAwait { it.msg.toast() }
+                .tryAwait { it.getMsg().toast() }
 
             httpResp?.let {
                 if (it.errCode == 0) {

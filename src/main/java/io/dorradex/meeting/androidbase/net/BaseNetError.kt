@@ -30,9 +30,3 @@ fun Throwable.getMsg(): String {
         else -> "请求失败，请稍后再试"
     }
 }
-
-val Throwable.code: Int
-    @JvmName("code") get() = getCode()
-
-val Throwable.msg: String
-    @JvmName("msg") get() = getMsg()

@@ -15,7 +15,7 @@ import io.dorradex.meeting.LoginManager
 import io.dorradex.meeting.MeetModel
 import io.dorradex.meeting.R
 import io.dorradex.meeting.androidbase.net.ResponseParser
-import io.dorradex.meeting.androidbase.net.msg
+import io.dorradex.meeting.androidbase.net.getMsg
 import io.dorradex.meeting.bean.CovnMemberBean
 import io.dorradex.meeting.bean.InviteMemberResult
 import io.dorradex.meeting.databinding.ActivityMemberListBinding
@@ -234,7 +234,7 @@ class InviteMemberDialog(
 
                 .toClass<CovnMemberBean>()
                 .tryAwait {
-                    toast(it.msg)
+                    toast(it.getMsg())
                     binding?.page?.finish(false, false)
                 }
             await?.let {
@@ -326,7 +326,7 @@ class InviteMemberDialog(
             .add("content", content)
 
             .toClass<CovnMemberBean>()
-            .tryAwait { toast(it.msg) }
+            .tryAwait { toast(it.getMsg()) }
         await?.let {
             if(it.errCode==0){
                 it.data.forEach { item ->
@@ -369,7 +369,7 @@ class InviteMemberDialog(
 
                 .toParser(object : ResponseParser<InviteMemberResult>() {})
                 .tryAwait {
-                    toast(it.msg)
+                    toast(it.getMsg())
                 }
             await?.let {
                 // Only users in success are returned to the caller. Their role is the MeetRole at

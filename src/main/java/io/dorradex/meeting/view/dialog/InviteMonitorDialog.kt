@@ -15,7 +15,7 @@ import io.dorradex.meeting.LoginManager
 import io.dorradex.meeting.MeetModel
 import io.dorradex.meeting.R
 import io.dorradex.meeting.androidbase.net.ResponseParser
-import io.dorradex.meeting.androidbase.net.msg
+import io.dorradex.meeting.androidbase.net.getMsg
 import io.dorradex.meeting.bean.GetMonitorListResult
 import io.dorradex.meeting.bean.InviteMemberResult
 import io.dorradex.meeting.databinding.InviteMemberListBinding
@@ -217,7 +217,7 @@ class InviteMonitorDialog(context: Context, meetArgs: MeetArgs?,selectList: List
                 .add("pageNum", 1)
                 .add("pageSize", 400)
                 .toParser(object : ResponseParser<GetMonitorListResult>() {}).tryAwait {
-                    toast(it.msg)
+                    toast(it.getMsg())
                     binding?.page?.show()
                     binding?.page?.finish(false, hasMore = false)
                 }?.apply {
@@ -310,7 +310,7 @@ class InviteMonitorDialog(context: Context, meetArgs: MeetArgs?,selectList: List
                 .add("pageNum", 1)
                 .add("pageSize", 400)
                 .toParser(object : ResponseParser<GetMonitorListResult>() {}).tryAwait {
-                    toast(it.msg)
+                    toast(it.getMsg())
                 }?.apply {
                     searchList.addAll(this.list.map {
 
@@ -344,7 +344,7 @@ class InviteMonitorDialog(context: Context, meetArgs: MeetArgs?,selectList: List
                 .add("confId", meetArgs?.meetId)
                 .addJsonElement("devices",devicesList.toString())
                 .toParser(object : ResponseParser<InviteMemberResult>() {}).tryAwait {
-                    toast(it.msg)
+                    toast(it.getMsg())
                 }?.run {
                     // The role is used as an index into MeetRole.values(), so it must be a valid
                     // ordinal or an exception is thrown.

@@ -9,7 +9,7 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 import io.dorradex.meeting.LoginManager
 import io.dorradex.meeting.R
 import io.dorradex.meeting.androidbase.net.ResponseParser
-import io.dorradex.meeting.androidbase.net.msg
+import io.dorradex.meeting.androidbase.net.getMsg
 import io.dorradex.meeting.bean.InviteMemberResult
 import io.dorradex.meeting.databinding.LayoutInviteVoipBinding
 import io.dorradex.meeting.model.MeetArgs
@@ -74,7 +74,7 @@ class InviteVoipDialog(context: Context, private var meetArgs: MeetArgs?) : Full
                 .tryAwait {
                     // On failure only the server message is shown and the dialog stays open, so
                     // the number can be edited and sent again.
-                    it.msg.toast()
+                    it.getMsg().toast()
                 }?.let {
                     "已发送邀请".toast()
 

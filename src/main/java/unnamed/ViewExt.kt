@@ -69,11 +69,6 @@ fun Activity.immersive(color: Int, darkMode: Boolean) {
     WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = darkMode
 }
 
-@JvmName("immersiveOf")
-fun immersive(activity: Activity, color: Int, darkMode: Boolean) {
-    activity.immersive(color, darkMode)
-}
-
 /**
  * Emits the text after each change.
  */

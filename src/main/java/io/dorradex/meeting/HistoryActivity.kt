@@ -39,7 +39,7 @@ class HistoryActivity:AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        immersive(this, Color.parseColor("#ffffff"), true)
+        immersive(Color.parseColor("#ffffff"), true)
 
         binding.etSearch.addTextChangedListener(object :
             TextWatcher {

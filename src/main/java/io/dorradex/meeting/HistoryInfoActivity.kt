@@ -39,7 +39,7 @@ class HistoryInfoActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         //白色状态栏
-        immersive(this, Color.parseColor("#ffffff"), true)
+        immersive(Color.parseColor("#ffffff"), true)
 
         binding.ivBack.click {
             finish()

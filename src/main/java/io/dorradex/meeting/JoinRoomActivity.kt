@@ -36,7 +36,7 @@ class JoinRoomActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        immersive(this, Color.parseColor("#ffffff"), true)
+        immersive(Color.parseColor("#ffffff"), true)
         val meetId = intent.getStringExtra("meetId")
         if (meetId.isNullOrEmpty().not())binding.etRoomId.setText(meetId)
         binding.run {

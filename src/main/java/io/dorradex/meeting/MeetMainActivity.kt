@@ -23,7 +23,7 @@ class MeetMainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        immersive(this, Color.parseColor("#ffffff"), true)
+        immersive(Color.parseColor("#ffffff"), true)
         binding.run {
             ivBack.click { finish() }
             tvForever.click {

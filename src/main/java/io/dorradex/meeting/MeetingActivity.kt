@@ -211,7 +211,6 @@ class MeetingActivity : AppCompatActivity(), OnUserListItemClickListener, MeetSi
         // leaves at once.
         MeetManager.isMeeting = true
         immersive(
-            this,
             Color.parseColor("#1E2735"),
             false
         )

@@ -41,7 +41,7 @@ class MemberListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        immersive(this, Color.parseColor("#ffffff"), true)
+        immersive(Color.parseColor("#ffffff"), true)
         // Throws if the caller did not pass a "select" list extra; the incoming list seeds the
         // selection.
         val select = intent.getSerializableExtra("select") as MutableList<MemberModel>

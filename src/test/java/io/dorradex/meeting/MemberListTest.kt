@@ -130,8 +130,8 @@ class MemberListTest {
         TestHost.backend.stageExchange(confId, "10001", mapOf("10004" to 1))
         val dave = Room.engine()
         val act = enterMeeting("token-alice", confId)
-        dave.joinChannel("tok", confId, "", "10004")
         val rv = Room.memberList(act, 4)
+        dave.joinChannel("tok", confId, "", "10004")
         TestHost.waitUntil { act.memberListView.userList.any { it.userId == "10004" && it.isOnStage } }
         assertEquals(listOf("Alice(我)", "Dave", "Bob", "Carol"), Room.rowTexts(rv).map { it.first() })
         dave.leaveChannel()
